@@ -1,0 +1,4 @@
+package com.jallano.users.delegate;
+
+public interface Host {
+}

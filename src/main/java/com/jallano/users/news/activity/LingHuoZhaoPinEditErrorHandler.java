@@ -1,0 +1,20 @@
+package com.jallano.users.news.activity;
+
+import com.jallano.users.common.rxhttp.ErrorInfo;
+import com.jallano.users.common.rxhttp.OnError;
+
+/**
+ * Passes rxhttp upload errors to the activity's onUploadError so the activity handles them.
+ */
+public final class LingHuoZhaoPinEditErrorHandler implements OnError {
+  private final LingHuoZhaoPinEditActivity activity;
+
+  public LingHuoZhaoPinEditErrorHandler(LingHuoZhaoPinEditActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onError(ErrorInfo e) {
+    activity.onUploadError(e);
+  }
+}

@@ -1,0 +1,5 @@
+package com.jallano.users.person;
+
+public interface UserConstants {
+    int DEFAULT_COUNT = 3;
+}

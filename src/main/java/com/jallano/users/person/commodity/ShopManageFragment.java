@@ -1,0 +1,81 @@
+package com.jallano.users.person.commodity;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rxjava.rxlife.RxLife;
+import com.jallano.users.common.AppConfig;
+import com.jallano.users.common.base.BaseFragment;
+import com.jallano.users.common.base.BasePresenter;
+import com.jallano.users.common.rxhttp.LoadingObserver;
+import com.jallano.users.person.R;
+import com.jallano.users.person.UserApi;
+import com.jallano.users.person.adapter.OrderListAdapter;
+import com.jallano.users.person.beans.OrderListBean;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ShopManageFragment extends BaseFragment {
+    RecyclerView recyclerView;
+    OrderListAdapter adapter;
+    private List<OrderListBean> orders=new ArrayList<>();
+
+    @Override
+    public void initView(View view) {
+
+    }
+
+    @Override
+    public void initData(View view) {
+
+    }
+
+    /**
+     * Appends to orders without clearing first, so every call adds the server's full list again.
+     */
+    private void  loadOrders(){
+        Map<String,Object> map=new HashMap<>();
+        map.put("user_id", AppConfig.userId);
+        // RxLife.as ties the request to the activity's lifecycle, and LoadingObserver is given the
+        // activity as well.
+        UserApi.getOrderList(map).observeOn(AndroidSchedulers.mainThread()).to(RxLife.as(getActivity())).subscribe(new LoadingObserver<List<OrderListBean>>(getActivity()) {
+            @Override
+            public void onNext(@NonNull List<OrderListBean> list) {
+                orders.addAll(list);
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public void initListener(View view) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_shop_manage;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.jallano.users.person.listener;
+
+public interface OnItemClickListener {
+    void onClick(int position);
+}

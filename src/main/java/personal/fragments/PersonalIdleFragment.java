@@ -1,0 +1,208 @@
+package personal.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.example.user.shop.activity.ShouTouXianZhiDetailsActivity;
+import com.example.user.shop.api.ShopApi;
+import com.example.user.shop.beans.PersonalIdleBean;
+import com.rxjava.rxlife.RxLife;
+import com.jallano.users.common.AppConfig;
+import com.jallano.users.common.base.BaseFragment;
+import com.jallano.users.common.base.BasePresenter;
+import com.jallano.users.common.rxhttp.LoadingObserver;
+import com.jallano.users.news.R;
+
+import app.adapter.PersonalIdleAdapter;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 我的闲置转让fragment
+ */
+public class PersonalIdleFragment extends BaseFragment {
+
+    private RecyclerView recyclerView;
+    /**
+     * items is created in setupList, so showItems must not be called before initView.
+     */
+    private List<PersonalIdleBean> items;
+    private PersonalIdleAdapter adapter;
+    private SwipeRefreshLayout refreshLayout;
+    private int page = 0;
+    private boolean isScrollingDown = false; // 标记是否处于向下滚动状态
+    private boolean isLoading = false;
+    private String targetUserId;
+
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.example.shop.R.layout.fragment_personal_idle;
+    }
+
+    @Override
+    public void initListener(View view) {
+
+    }
+
+    /**
+     * Replaces the list in place without touching page, so a later load-more continues from the
+     * current page number.
+     */
+    public void showItems(List<PersonalIdleBean> list) {
+        items.clear();
+        items.addAll(list);
+        adapter.setData(items);
+    }
+
+    /**
+     * Type 12 list for targetUserId. Page 0 replaces items, and later pages append to it.
+     */
+    private void loadIdle() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("user_id", AppConfig.loadUserId(getActivity()));
+        params.put("target_user_id", targetUserId);
+        params.put("type", 12);
+        params.put("page", page);
+        ShopApi.getAffairs12(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(RxLife.as(this))
+                .subscribe(new LoadingObserver<List<PersonalIdleBean>>() {
+                    @Override
+                    public void onNext(@NonNull List<PersonalIdleBean> list) {
+                        if (page == 0) {
+                            items.clear();
+                        } else if (page > 0) {
+                            isLoading = false;
+                            // An empty later page rolls page back so the next trigger retries it,
+                            // and returns before setData leaves the list as shown.
+                            if (list == null || list.size() == 0) {
+                                page--;
+                                return;
+                            }
+                        }
+                        items.addAll(list);
+                        adapter.setData(items);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        refreshLayout.setRefreshing(false);
+                    }
+                });
+    }
+
+    public void onPageReady(Activity mActivity, int page) {
+
+    }
+
+    /**
+     * Order matters here: items and adapter must exist before loadIdle runs, and refreshLayout
+     * must be found before its response completes.
+     */
+    private void setupList() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setNestedScrollingEnabled(true);
+        items = new ArrayList<>();
+        adapter = new PersonalIdleAdapter(getActivity());
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new PersonalIdleAdapter.IdleItemClickListener() {
+            @Override
+            public void onItemClick(String name, String id) {
+                Intent it = new Intent(getActivity(), ShouTouXianZhiDetailsActivity.class);
+                it.putExtra("id", id);
+                startActivity(it);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // 当滚动停止时检查是否滑动到底部并触发加载更多
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
+                    int itemCount = layoutManager.getItemCount();
+                    // With an empty list both sides are -1, so itemCount > 0 stops a load-more on
+                    // nothing.
+                    if (lastVisibleItemPosition == itemCount - 1
+                            && !isLoading
+                            && isScrollingDown
+                            && itemCount > 0) {
+                        // The increment precedes the call because loadIdle reads page. isLoading
+                        // holds off repeats until a later-page response.
+                        page++;
+                        loadIdle();
+                        isLoading = true;
+                    }
+                }
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // 通过dy判断滚动方向
+                isScrollingDown = dy > 0;
+            }
+        });
+
+        // This looks up rootView from the base class, not the view passed to initView. R here is
+        // the news module's R from the imports.
+        refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // page must be 0 before the call so the response clears items.
+                page = 0;
+                loadIdle();
+            }
+        });
+
+        loadIdle();
+    }
+
+    @Override
+    public void initView(View view) {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            targetUserId = bundle.getString("target_user_id");
+        }
+        recyclerView = view.findViewById(com.example.shop.R.id.zhunong_recyclerView);
+        setupList();
+        // At this point page is still 0.
+        onPageReady(getActivity(), page);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onFailure() {
+    }
+
+    @Override
+    public void initData(View view) {
+
+    }
+}
