@@ -18,7 +18,7 @@ public class ShopListRepositoryImpl implements ShopListContract.ShopListReposito
     public Observable<ShopListResult> fetchShopList(String id, String page, String userLon, String userLat) {
         // Builds the service on every call, so AppConfig.currentKey is read at request time. The
         // request runs on the io scheduler and results arrive on the Android main thread.
-        Observable<ShopListResult> result = RetrofitClient.getInstance().create2(AppConfig.currentKey, ShopListApi.class).
+        Observable<ShopListResult> result = RetrofitClient.getInstance().create(AppConfig.currentKey, ShopListApi.class).
                 fetchShopInfo(id, page, userLon, userLat).
                 filter(new AlwaysTrueFilter<ShopListResult>()).
                 subscribeOn(Schedulers.io()).

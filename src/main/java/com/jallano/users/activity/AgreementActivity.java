@@ -10,7 +10,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jallano.users.MainActivity;
 import com.jallano.users.R;
 import com.jallano.users.common.activity.WebBrowserActivity;
 import com.jallano.users.common.base.BaseActivity;
@@ -19,7 +18,7 @@ import com.jallano.users.common.util.SpUtils;
 
 /**
  * Launch gate. On the first launch only, it shows the service agreement and privacy dialog,
- * records the choice under "isAgree", then opens MainActivity.
+ * records the choice under "isAgree", then opens the splash, AdvActivity.
  */
 public class AgreementActivity extends BaseActivity {
 
@@ -117,7 +116,7 @@ public class AgreementActivity extends BaseActivity {
                 if (agreementDialog != null) agreementDialog.dismiss();
                 // 在存储工具中写入，已经显示过协议信息
                 SpUtils.putBoolean2("isFirst", true);
-                // Declining still proceeds to MainActivity, only with isAgree stored as false.
+                // Declining still proceeds to AdvActivity, only with isAgree stored as false.
                 goToMain(false);
             }
         });
@@ -168,7 +167,7 @@ public class AgreementActivity extends BaseActivity {
     private void goToMain(boolean isAgree) {
         SpUtils.putBoolean2("isAgree", isAgree);
         Intent intent = new Intent();
-        intent.setClass(AgreementActivity.this, MainActivity.class);
+        intent.setClass(AgreementActivity.this, AdvActivity.class);
         AgreementActivity.this.startActivity(intent);
         AgreementActivity.this.finish();
     }

@@ -41,7 +41,7 @@ import com.jallano.users.common.ActivityCollector;
 import com.jallano.users.common.AppConfig;
 import com.jallano.users.common.base.BaseActivity;
 import com.jallano.users.common.base.BasePresenter;
-import com.jallano.users.common.bean.UserPersonalBean;
+import com.jallano.users.person.beans.UserPersonalBean;
 import com.jallano.users.common.callback.LocationCallback;
 import com.jallano.users.common.event.EventMessage;
 import com.jallano.users.common.map.LocationHelper;
@@ -49,7 +49,7 @@ import com.jallano.users.common.http2.HttpCallback;
 import com.jallano.users.common.http2.HttpClient;
 import com.jallano.users.common.rxhttp.LoadingObserver;
 import com.jallano.users.common.util.AppHelper;
-import com.jallano.users.common.util.AppVersionHelper;
+import com.jallano.users.common.upgrade.UpdateHelper;
 import com.jallano.users.common.util.GlideEngine;
 import com.jallano.users.common.util.LogUtils2;
 import com.jallano.users.common.util.RouteNavigator;
@@ -187,7 +187,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     .runtime()
                     .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
                     .onGranted(permissions -> {
-                        RouteNavigator.openQuickShot();
+                        RouteNavigator.openTCVideoRecord();
                     })
                     .onDenied(permissions -> {
                     })
@@ -195,19 +195,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         });
 
         popWindow.findViewById(R.id.pop_shenbiandeshi).setOnClickListener(v -> {
-            RouteNavigator.openLocalEvents();
+            RouteNavigator.openCommitJallaNoDeShi();
         });
 
         popWindow.findViewById(R.id.pop_shenbianzhunong).setOnClickListener(v -> {
-            RouteNavigator.openFarmHelp();
+            RouteNavigator.openZhuNongFabu();
         });
 
         popWindow.findViewById(R.id.pop_shenbianxianzhi).setOnClickListener(v -> {
-            RouteNavigator.openIdleGoods();
+            RouteNavigator.openShouTouXianZhiEdit();
         });
 
         popWindow.findViewById(R.id.pop_linghuozhaopin).setOnClickListener(v -> {
-            RouteNavigator.openFlexibleRecruit();
+            RouteNavigator.openLingHuoZhaoPinEdit();
         });
 
         popWindow.findViewById(R.id.pop_shenbianhaodian).setOnClickListener(v -> {
@@ -700,7 +700,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private void checkAppVersion() {
         Map<String, Object> params = new HashMap();
-        params.put("version_num", new AppVersionHelper().getVersionName(this));
+        params.put("version_num", UpdateHelper.getVersionName(this));
         params.put("phoneSys", "android");
         UserApi.updateVersion(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<String>() {
             @Override

@@ -61,7 +61,7 @@ public class NetworkApi {
         // changes. The cast is unchecked: a mismatch with what queryInfo emits only shows up when
         // an element is used.
         return (Observable<TianQiBean>) RetrofitClient.getInstance()
-                .create2("https://v0.yiketianqi.com/api/", com.jallano.users.common.api.WeatherApi.class)
+                .create("https://v0.yiketianqi.com/api/", com.jallano.users.common.api.WeatherApi.class)
                 .queryInfo(queryMap)
                 .filter(new AlwaysTrueFilter<>())
                 .subscribeOn(Schedulers.io())

@@ -45,7 +45,7 @@ import com.jallano.users.activity.IndustryActivity;
 import com.jallano.users.common.AppConfig;
 import com.jallano.users.common.base.BaseFragment;
 import com.jallano.users.common.base.BasePresenter;
-import com.jallano.users.common.bean.UserPersonalBean;
+import com.jallano.users.person.beans.UserPersonalBean;
 import com.jallano.users.common.callback.LocationCallback;
 import com.jallano.users.common.map.LocationHelper;
 import com.jallano.users.common.rxhttp.LoadingObserver;
@@ -650,7 +650,7 @@ public class MerchantApplyFragment extends BaseFragment implements View.OnClickL
         LogUtils2.error("-----------onDismiss------------");
         // The host activity must be a HomeActivity. Any other host makes this cast throw.
         HomeActivity homeActivity = (HomeActivity) getActivity();
-        homeActivity.refreshHome();
+        homeActivity.goToHome();
     }
 
     /**

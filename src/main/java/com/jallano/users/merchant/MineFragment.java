@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.jallano.users.R;
 import com.jallano.users.common.AppConfig;
 import com.jallano.users.common.base.BasePresenter;
-import com.jallano.users.common.bean.UserPersonalBean;
+import com.jallano.users.person.beans.UserPersonalBean;
 import com.jallano.users.common.event.EventMessage;
 import com.jallano.users.common.rxhttp.LoadingObserver;
 import com.jallano.users.common.util.GlideEngine;

@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.jallano.users.R;
 import com.jallano.users.common.AppConfig;
 import com.jallano.users.common.base.BasePresenter;
-import com.jallano.users.common.bean.UserPersonalBean;
+import com.jallano.users.person.beans.UserPersonalBean;
 import com.jallano.users.common.event.EventMessage;
 import com.jallano.users.common.rxhttp.LoadingObserver;
 import com.jallano.users.common.util.ResourceUtils;
@@ -95,7 +95,7 @@ public class MineFragment2 extends BaseShareFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.user_money:
                 //钱包
-                RouteNavigator.openWallet();
+                RouteNavigator.openAccount();
                 break;
             // A shop_type of 1 goes to the shop application (request code 1002). Anything else,
             // including userBean still null before the first load, goes to publishing goods
@@ -104,9 +104,9 @@ public class MineFragment2 extends BaseShareFragment implements View.OnClickList
                 //发布产品
                 if (userBean != null && userBean.getShop_type() == 1) {
                     //普通用户
-                    RouteNavigator.openApplyShop(getActivity(), 1002, "");
+                    RouteNavigator.openGoodsFabuCommon(getActivity(), 1002, "");
                 } else {
-                    RouteNavigator.openPublishGoods(getActivity(), 1003, "");
+                    RouteNavigator.openGoodsFabuVip(getActivity(), 1003, "");
                 }
             }
             break;
@@ -122,18 +122,18 @@ public class MineFragment2 extends BaseShareFragment implements View.OnClickList
             }
             case R.id.browserTv: {
                 //浏览记录
-                RouteNavigator.openBrowseHistory();
+                RouteNavigator.openBrowsingHistory();
                 break;
             }
 
             case R.id.setting: {
                 //设置
-                RouteNavigator.openSettings();
+                RouteNavigator.openMine();
                 break;
             }
             case R.id.txt_pay: {
                 //自付款
-                RouteNavigator.openPayOrders(0);
+                RouteNavigator.openCommodityManage(0);
                 break;
             }
             case R.id.txt_jifen: {
@@ -145,7 +145,7 @@ public class MineFragment2 extends BaseShareFragment implements View.OnClickList
             }
             case R.id.shopCarTv: {
                 //购物车
-                RouteNavigator.openShoppingCart(new ArrayList<>(),0);
+                RouteNavigator.openShopCar(new ArrayList<>(),0);
                 break;
             }
             case R.id.guanlidianpu:
@@ -154,7 +154,7 @@ public class MineFragment2 extends BaseShareFragment implements View.OnClickList
                 if(userBean != null) {
                     // Does nothing until user info has loaded. A shop_type of 1 passes false;
                     // every other type passes true.
-                    RouteNavigator.openShop(userBean.getShop_type() == 1 ? false : true, userBean.getShop_id() + "");
+                    RouteNavigator.openDianManager(userBean.getShop_type() == 1 ? false : true, userBean.getShop_id() + "");
                 }
                 break;
             }
@@ -185,16 +185,16 @@ public class MineFragment2 extends BaseShareFragment implements View.OnClickList
             }
             case R.id.goodsRefundTv: {
                 // 退款商品
-                RouteNavigator.openPayOrders(1);
+                RouteNavigator.openCommodityManage(1);
                 break;
             }
             case R.id.wodefabu: {
                 //我的发布
-                RouteNavigator.openMyPublish();
+                RouteNavigator.openMyRelease();
                 break;
             }
             case R.id.civ_user_icon: {
-                RouteNavigator.openUserHome(AppConfig.getLoginUser(getActivity()), 0);
+                RouteNavigator.openPersonalHomepage(AppConfig.getLoginUser(getActivity()), 0);
                 break;
             }
         }

@@ -153,10 +153,10 @@ public class NearbyShopFragment extends BaseFragment {
                     RouteNavigator.openGoodsDetail(String.valueOf(id), 2, 1);
                 } else if ("2".equals(bottomBean.getType())) {
                     //生活信息
-                    RouteNavigator.openLifeInfoDetail(id + "");
+                    RouteNavigator.openShouTouXianZhiDetails(id + "");
                 } else if ("3".equals(bottomBean.getType())) {
                     //闲置
-                    RouteNavigator.openIdleDetail(id + "");
+                    RouteNavigator.openLingHuoZhaoPinDetails(id + "");
                 } else if ("4".equals(bottomBean.getType())) {
                     // 无跳转
                 }

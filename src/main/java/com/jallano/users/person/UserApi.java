@@ -3,9 +3,9 @@ package com.jallano.users.person;
 import com.jallano.users.common.Server;
 import com.jallano.users.common.bean.BaseBean;
 import com.jallano.users.common.bean.ShareBean;
-import com.jallano.users.common.bean.UserPersonalBean;
+import com.jallano.users.person.beans.UserPersonalBean;
 import com.jallano.users.common.http.AlwaysTrueFilter;
-import com.jallano.users.common.http.rx.RetrofitService02;
+import com.jallano.users.common.http.RetrofitClient;
 import com.jallano.users.common.rxhttp.RxRquest;
 import com.jallano.users.person.beans.ApplyRefundBean;
 import com.jallano.users.person.beans.BindWxResultBean;
@@ -195,7 +195,7 @@ public class UserApi {
 
     //微信登录接口
     public static rx.Observable<BindWxResultBean> wxLogin(String body){
-        return RetrofitService02.getInstance()
+        return RetrofitClient.getInstance()
                 .create(Server.BASE_URL, WxLoginService.class)
                 .wxLogin(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),body))
                 .filter(new AlwaysTrueFilter<>())

@@ -46,7 +46,6 @@ public final class ARouter {
     private static final String TAG = "ARouter";
     private static final String ROUTES_PACKAGE = "com.alibaba.android.arouter.routes";
     private static final String ROOT_PREFIX = "ARouter$$Root$$";
-    private static final String GROUP_PREFIX = "ARouter$$Group$$";
     private static final String SYRINGE_SUFFIX = "$$ARouter$$Autowired";
 
     private static volatile ARouter instance;
@@ -243,8 +242,7 @@ public final class ARouter {
     }
 
     /**
-     * Loads a group's table once. A group that no root names is still looked up as
-     * ARouter$$Group$$&lt;group&gt; in the routes package, since the project lacks some roots.
+     * Loads a group's table once. Only groups that a root names can be loaded.
      */
     private void ensureGroupLoaded(String group) {
         Class<? extends IRouteGroup> groupClass;
@@ -258,12 +256,8 @@ public final class ARouter {
         }
         try {
             if (groupClass == null) {
-                Class<?> found = Class.forName(ROUTES_PACKAGE + "." + GROUP_PREFIX + group, true,
-                        loaderOf(ARouter.class));
-                groupClass = found.asSubclass(IRouteGroup.class);
-                synchronized (groupIndex) {
-                    groupIndex.put(group, groupClass);
-                }
+                Log.w(TAG, "No route group '" + group + "'");
+                return;
             }
             IRouteGroup table = groupClass.getDeclaredConstructor().newInstance();
             Map<String, RouteMeta> atlas = new LinkedHashMap<>();
@@ -271,8 +265,6 @@ public final class ARouter {
             synchronized (routes) {
                 routes.putAll(atlas);
             }
-        } catch (ClassNotFoundException e) {
-            Log.w(TAG, "No route group '" + group + "'");
         } catch (ReflectiveOperationException | LinkageError | ClassCastException e) {
             Log.e(TAG, "Cannot load route group '" + group + "'", e);
         }

@@ -28,7 +28,7 @@ import com.jallano.users.common.AppConfig;
 import com.jallano.users.common.base.BaseActivity;
 import com.jallano.users.common.base.BasePresenter;
 import com.jallano.users.common.bean.GoodsClassifyBean;
-import com.jallano.users.common.bean.UserPersonalBean;
+import com.jallano.users.person.beans.UserPersonalBean;
 import com.jallano.users.common.rxhttp.ErrorInfo;
 import com.jallano.users.common.rxhttp.LoadingObserver;
 import com.jallano.users.common.rxhttp.LoadingObserver2;

@@ -6,6 +6,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.WindowManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
+import com.jallano.users.common.AppConfig;
+import com.jallano.users.common.n.DbHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,5 +70,10 @@ public class App extends Application {
 
         // getInstance returns null until this line has run.
         instance = this;
+        AppConfig.application = this;
+        // Start-up the rest of the app relies on: toasts and utils, the route tables, the user table.
+        Utils.init(this);
+        ARouter.init(this);
+        DbHelper.init(this);
     }
 }

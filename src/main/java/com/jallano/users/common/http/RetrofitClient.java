@@ -16,7 +16,7 @@ public class RetrofitClient {
 
 
     /**
-     * Builds the single OkHttpClient that every service from create2 shares, so its timeouts and
+     * Builds the single OkHttpClient that every service from create shares, so its timeouts and
      * interceptors apply to all of them.
      */
     private RetrofitClient() {
@@ -49,7 +49,7 @@ public class RetrofitClient {
      * A new Retrofit is built on every call; only the OkHttpClient is reused. Retrofit requires
      * the url to end with '/' to be used as a base URL.
      */
-    public <T> T create2(String url, Class<T> clz) {
+    public <T> T create(String url, Class<T> clz) {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -55,9 +55,9 @@ public class StationTipDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         stationList=findViewById(R.id.rv_dialog_path_way_station_tip);
-        stationList.setLayoutManager(new LinearLayoutManager(context));
+        stationList.setLayoutManager(new LinearLayoutManager(mContext));
         adapter=new PathWayStationAdapter(getContext());
         stationList.setAdapter(adapter);
     }

@@ -22,7 +22,7 @@ import com.rxjava.rxlife.RxLife;
 import com.jallano.users.common.AppConfig;
 import com.jallano.users.common.base.BaseActivity;
 import com.jallano.users.common.base.BasePresenter;
-import com.jallano.users.common.bean.UserPersonalBean;
+import com.jallano.users.person.beans.UserPersonalBean;
 import com.jallano.users.common.event.EventMessage;
 import com.jallano.users.common.http.ApiSubscriber;
 import com.jallano.users.common.http.ResultListener;

@@ -17,7 +17,7 @@ import com.jallano.users.common.base.BaseActivity;
 import com.jallano.users.common.base.BasePresenter;
 import com.jallano.users.common.rxhttp.LoadingObserver;
 import com.jallano.users.common.util.AppHelper;
-import com.jallano.users.common.util.AppVersionHelper;
+import com.jallano.users.common.upgrade.UpdateHelper;
 import com.jallano.users.common.util.RouteNavigator;
 import com.jallano.users.common.widget.ConfirmDialog;
 import com.jallano.users.person.R;
@@ -165,7 +165,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
     private void loadLatestVersion() {
         Map<String, Object> objectMap = new HashMap<>();
         // The server is sent the installed version name and the platform.
-        objectMap.put("version_num", new AppVersionHelper().getVersionName(this));
+        objectMap.put("version_num", UpdateHelper.getVersionName(this));
         objectMap.put("phoneSys","android");
         // Results are observed on the main thread because onNext writes to versionText.
         UserApi.updateVersion(objectMap)
@@ -185,7 +185,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
                                 }.getType());
                                 versionText.setText("最新版本v" + bean.getVersion_num());
                             } else {
-                                versionText.setText("最新版本v" + new AppVersionHelper().getVersionName(MineActivity.this));
+                                versionText.setText("最新版本v" + UpdateHelper.getVersionName(MineActivity.this));
                             }
                         } catch (Exception e) {
 
