@@ -21,7 +21,7 @@ import com.jallano.users.news.activity.NewsDetailsAndPingLunActivity;
 import com.jallano.users.news.activity.videoPlayer.VideoPlayerActivity;
 import com.jallano.users.news.beans.NoticeBean;
 import com.jallano.users.news.beans.SuiShouPaiBean;
-import com.jallano.users.news.contract.SuiShouPaiView;
+import com.jallano.users.news.contract.NewsContract.SuiShouPaiView;
 
 import java.util.ArrayList;
 import java.util.List;

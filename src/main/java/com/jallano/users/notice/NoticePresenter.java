@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.jallano.users.common.AppConfig;
+import com.jallano.users.common.dao.BaseResponse;
 import com.jallano.users.common.base.BasePresenter;
 import com.jallano.users.common.http2.HttpCallback;
 import com.jallano.users.common.http2.HttpClient;
@@ -14,8 +15,8 @@ import com.jallano.users.common.util.SafeLog;
 import com.jallano.users.news.beans.NoticeBean;
 import com.jallano.users.news.beans.SuiShouPaiBean;
 import com.jallano.users.news.beans.result.SuiShouPaiBeanResult;
-import com.jallano.users.news.contract.SuiShouPaiPresenter;
-import com.jallano.users.news.contract.SuiShouPaiView;
+import com.jallano.users.news.contract.NewsContract.SuiShouPaiPresenter;
+import com.jallano.users.news.contract.NewsContract.SuiShouPaiView;
 import com.jallano.users.news.model.NewsRepositoryImpl;
 import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
@@ -116,7 +117,7 @@ public class NoticePresenter extends BasePresenter<SuiShouPaiView>
 
             @Override
             public void onSuccess(Response response, BaseResponse myInformationBean) {
-                if (myInformationBean.getCode().equals("200")){
+                if ("200".equals(String.valueOf(myInformationBean.getCode()))){
                     if (callback!=null){
                         callback.onMarkedRead();
                     }

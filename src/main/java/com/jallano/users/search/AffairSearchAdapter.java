@@ -14,6 +14,7 @@ import com.jallano.users.R;
 import com.jallano.users.common.util.ResourceUtils;
 
 import java.util.List;
+import com.jallano.users.model.bean.search.SearchResponse;
 
 /**
  * Affair results, shown as at most two rows in the shared item_search_sbs layout. The remaining

@@ -14,6 +14,7 @@ import com.jallano.users.R;
 import com.jallano.users.common.util.ResourceUtils;
 
 import java.util.List;
+import com.jallano.users.model.bean.search.SearchResponse;
 
 /**
  * Binds search-result news items into item_search_sbs rows. The list is held by reference, so the

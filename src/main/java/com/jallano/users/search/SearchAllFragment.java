@@ -24,6 +24,7 @@ import com.jallano.users.news.activity.NewsDetailsAndPingLunActivity;
 import com.jallano.users.news.activity.videoPlayer.VideoPlayerActivity;
 
 import java.util.List;
+import com.jallano.users.model.bean.search.SearchResponse;
 
 /**
  * Search results screen with one section per category: news, shops, videos, jobs, goods and
@@ -222,7 +223,7 @@ public class SearchAllFragment extends BaseFragment implements ShopCallback, Vie
         // Each section is filled from its own list and shown only when that list is non-null and
         // non-empty. Otherwise it is set to GONE, so sections from an earlier keyword do not
         // linger. Every result replaces the previous adapter with a new one.
-        final List<SearchResponse.SearchResultData.NewsItem> newsList= data.get_$5();
+        final List<SearchResponse.SearchResultData.NewsItem> newsList= data.getAffairRecords();
         if (newsList != null && newsList.size() > 0){
             sbsLayout.setVisibility(View.VISIBLE);
             CategoryAdapter adapter = new CategoryAdapter(newsList);
@@ -243,7 +244,7 @@ public class SearchAllFragment extends BaseFragment implements ShopCallback, Vie
 
         }else sbsLayout.setVisibility(View.GONE);
 
-        final List<SearchResponse.SearchResultData.ShopItem> shopList = data.get_$777();
+        final List<SearchResponse.SearchResultData.ShopItem> shopList = data.getShopItems();
         if (shopList != null && shopList.size() > 0){
             shopLayout.setVisibility(View.VISIBLE);
             ShopAdapter adapter = new ShopAdapter(shopList);
@@ -265,7 +266,7 @@ public class SearchAllFragment extends BaseFragment implements ShopCallback, Vie
 
         // Job, goods and affair adapters show at most two rows, but the video adapter lists every
         // item in a sideways row.
-        final List<SearchResponse.SearchResultData.VideoItem> videoList =data.get_$6();
+        final List<SearchResponse.SearchResultData.VideoItem> videoList =data.getAffairSummaries();
         if (videoList != null && videoList.size() > 0){
             videoLayout.setVisibility(View.VISIBLE);
             VideoSearchAdapter adapter = new VideoSearchAdapter(videoList);
@@ -287,7 +288,7 @@ public class SearchAllFragment extends BaseFragment implements ShopCallback, Vie
 
         }else videoLayout.setVisibility(View.GONE);
 
-        final List<SearchResponse.SearchResultData.JobItem> jobList = data.get_$3();
+        final List<SearchResponse.SearchResultData.JobItem> jobList = data.getAffairNotes();
         if (jobList != null && jobList.size() > 0){
             jobLayout.setVisibility(View.VISIBLE);
             JobSearchAdapter adapter = new JobSearchAdapter(jobList);
@@ -303,7 +304,7 @@ public class SearchAllFragment extends BaseFragment implements ShopCallback, Vie
 
         }else  jobLayout.setVisibility(View.GONE);
 
-        final List<SearchResponse.SearchResultData.GoodsItem> goodsList = data.get_$888();
+        final List<SearchResponse.SearchResultData.GoodsItem> goodsList = data.getAffairDetails();
         if (goodsList != null && goodsList.size() > 0){
             GoodsSearchAdapter adapter = new GoodsSearchAdapter(goodsList);
             goodsRecycler.setAdapter(adapter);
@@ -322,7 +323,7 @@ public class SearchAllFragment extends BaseFragment implements ShopCallback, Vie
 
         }else goodsLayout.setVisibility(View.GONE);
 
-        final List<SearchResponse.SearchResultData.AffairItem> affairList = data.get_$999();
+        final List<SearchResponse.SearchResultData.AffairItem> affairList = data.getAffairInfos();
         if (affairList != null && affairList.size() > 0){
             AffairSearchAdapter adapter = new AffairSearchAdapter(affairList);
             affairRecycler.setAdapter(adapter);

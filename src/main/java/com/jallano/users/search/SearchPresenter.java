@@ -10,6 +10,7 @@ import com.jallano.users.common.http2.HttpClient;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import com.jallano.users.model.bean.search.SearchResponse;
 
 /**
  * Sends the index search for one fragment and hands successful results to its ShopCallback.

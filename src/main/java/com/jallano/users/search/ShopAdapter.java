@@ -19,6 +19,7 @@ import com.jallano.users.common.util.GeoUtils;
 import com.jallano.users.common.util.ResourceUtils;
 
 import java.util.List;
+import com.jallano.users.model.bean.search.SearchResponse;
 
 /**
  * Binds search-result shops into item_search_dian rows, each with up to three product slots. The
@@ -123,7 +124,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopViewHolder
      * Index i selects slot 0, 1 or 2; any other value binds nothing. Price reads as "￥" + price +
      * "元", e.g. 12.5 gives "￥12.5元".
      */
-    private void bindProduct(SearchResponse.SearchResultData.ShopItem.ProductItem pro, int i, ShopViewHolder holder) {
+    private void bindProduct(SearchResponse.SearchResultData.ShopItem.ShopProduct pro, int i, ShopViewHolder holder) {
         if (i == 0) {
             Glide.with(ResourceUtils.getContext())
                     .load(pro.getPro_logo())

@@ -15,6 +15,7 @@ import com.jallano.users.R;
 import com.jallano.users.common.util.ResourceUtils;
 
 import java.util.List;
+import com.jallano.users.model.bean.search.SearchResponse;
 
 /**
  * Horizontal video row for search results, with a thumbnail and play count per item. Unlike the

@@ -51,7 +51,7 @@ final class Backend {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final List<String> IMAGE_EXT = Arrays.asList(".jpg", ".jpeg", ".png", ".gif", ".webp");
-    /** Profile fields userIndex_updateuser_info.do may change, and whether they are numbers. */
+    /** Text fields userIndex_updateuser_info.do may change (user_sex, a number, is handled apart). */
     private static final String[] PROFILE_TEXT = {"user_img", "user_nickname", "user_address", "user_birthday",
             "user_autograph", "user_address_lon", "user_address_lat", "user_background"};
     /** Hosts whose upload callers read data as a JSON string (ShopApi.uploadImg). */

@@ -66,6 +66,7 @@ public final class StubServer {
     private ProxyFront front;
     private ExecutorService workers;
     private File trustStoreFile;
+    private SSLContext clientContext;
     private final Map<String, String> savedProperties = new HashMap<>();
     private SSLContext savedDefaultContext;
     private SSLSocketFactory savedHttpsFactory;
@@ -78,6 +79,13 @@ public final class StubServer {
     /** Starts the stand-in backend and points this JVM at it; returns the running one if started already. */
     public static synchronized StubServer start() {
         if (running != null) {
+            // Put the settings back if something changed them since, e.g. a second Robolectric
+            // sandbox (another class loader, so another StubServer class) that started its own server.
+            if (!String.valueOf(running.front.port()).equals(System.getProperty("https.proxyPort"))
+                    || !String.valueOf(running.front.port()).equals(System.getProperty("http.proxyPort"))
+                    || !running.trustStoreFile.getAbsolutePath().equals(System.getProperty("javax.net.ssl.trustStore"))) {
+                running.applyJvmSettings();
+            }
             return running;
         }
         StubServer s = new StubServer();
@@ -163,7 +171,7 @@ public final class StubServer {
         }
         TrustManagerFactory tmf = trustManagerFactory(tls);
         tmf.init(trust);
-        SSLContext clientContext = tlsContext(tls);
+        clientContext = tlsContext(tls);
         clientContext.init(null, tmf.getTrustManagers(), null);
 
         for (String p : PROXY_PROPERTIES) {
@@ -172,6 +180,13 @@ public final class StubServer {
         savedDefaultContext = SSLContext.getDefault();
         savedHttpsFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
+        applyJvmSettings();
+        System.out.println("StubServer: stand-in backend up; proxy 127.0.0.1:" + front.port() + " (http "
+                + http.getAddress().getPort() + ", https " + https.getAddress().getPort() + ")");
+    }
+
+    /** Points the JVM's proxy and trust settings at this server. */
+    private void applyJvmSettings() {
         String port = String.valueOf(front.port());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
@@ -183,9 +198,6 @@ public final class StubServer {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         SSLContext.setDefault(clientContext);
         HttpsURLConnection.setDefaultSSLSocketFactory(clientContext.getSocketFactory());
-
-        System.out.println("StubServer: stand-in backend up; proxy 127.0.0.1:" + port + " (http "
-                + http.getAddress().getPort() + ", https " + https.getAddress().getPort() + ")");
     }
 
     private void shutdown() {

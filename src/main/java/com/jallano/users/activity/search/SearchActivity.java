@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Index 0 must be the SearchAllFragment and every later index a SearchResultFragment, or
         // these casts throw ClassCastException.
         SearchAllFragment fragment =(SearchAllFragment) fragments.get(0);
-        fragment.search(keyword);
+        fragment.setKeyword(keyword);
         for (int i = 1; i < fragments.size(); i++) {
             ((SearchResultFragment) fragments.get(i)).search(keyword);
         }

@@ -1,6 +1,6 @@
 package com.jallano.users.activity.search;
 
-import com.jallano.users.ui.search.all.SearchResponse;
+import com.jallano.users.model.bean.search.SearchResponse;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.jallano.users.R;
-import com.jallano.users.ui.search.all.SearchResponse;
+import com.jallano.users.model.bean.search.SearchResponse;
 
 import java.util.List;
 

@@ -1,10 +1,13 @@
 package com.jallano.users.common.bean;
 
+import com.jallano.users.common.dao.BaseResponse;
+
 /**
  * Reply of the yiketianqi weather API: the weather text (wea) and its icon code (wea_img: qing,
- * yun, yin, yu, xue, lei, wu, shachen, bingbao).
+ * yun, yin, yu, xue, lei, wu, shachen, bingbao). A BaseResponse so the Retrofit variant
+ * (NetworkApi.fetchWeather) can pass it through AlwaysTrueFilter; the weather API sends no code.
  */
-public class TianQiBean {
+public class TianQiBean extends BaseResponse {
 
     private String wea;
     private String wea_img;

@@ -11,7 +11,7 @@ public class RequestBase {
     /**
      * Parse failures reuse the network error code and show as a short toast.
      */
-    public ApiError buildParseError(Exception e){
+    public ApiError buildExceptionError(Exception e){
         ApiError error = new ApiError();
         error.setStyle(ApiError.TOAST_SHORT);
         error.setCode(ApiError.NETWORK_ERROR);

@@ -217,7 +217,7 @@ public class SelectAddressNewActivity extends AppCompatActivity implements AMap.
 
         addressAdapter.setOnItemClickListener(new AddressAdapter.OnAddressClickListener() {
             @Override
-            public void onAddressClick(AddressBean addressBean) {
+            public void onClick2(AddressBean addressBean) {
                 if (null != addressBean) {
                     Intent intent = new Intent();
                     String address = addressBean.getCountry();
@@ -246,7 +246,7 @@ public class SelectAddressNewActivity extends AppCompatActivity implements AMap.
 
         tipAdapter.setOnItemClickListener(new TipAdapter.OnTipClickListener() {
             @Override
-            public void onTipClick(Tip tip) {
+            public void onClick3(Tip tip) {
                 // The district and name are joined with no separator to narrow the keyword search.
                 searchPoi(tip.getDistrict() + tip.getName());
                 hideSoftInput();

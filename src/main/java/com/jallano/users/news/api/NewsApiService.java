@@ -9,7 +9,7 @@ import com.jallano.users.news.beans.result.ScheduleDeyailStationDetailBeanResult
 import com.jallano.users.news.beans.result.JallaNoDeShiBeanResult;
 import com.jallano.users.news.beans.result.SuiShouPaiBeanResult;
 import com.jallano.users.news.beans.result.SuiShouPaiDetailsBeanResult;
-import com.jallano.users.news.beans.result.WorkBeanResult;
+import com.jallano.users.person.beans.result.WorkBeanResult;
 import com.jallano.users.news.beans.result.WorkNumberBeanResult;
 
 import okhttp3.RequestBody;

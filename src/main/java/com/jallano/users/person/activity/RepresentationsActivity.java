@@ -73,7 +73,7 @@ public class RepresentationsActivity extends BaseActivity {
      */
     private ImageSelectAdapter.AddImageListener addImageListener = new ImageSelectAdapter.AddImageListener() {
         @Override
-        public void onAddPicClick() {
+        public void onAddImage() {
             PictureSelector.create(RepresentationsActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .imageEngine(GlideEngine.getInstance())

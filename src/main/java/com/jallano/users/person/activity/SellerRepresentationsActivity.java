@@ -302,7 +302,7 @@ public class SellerRepresentationsActivity extends BaseActivity {
     private ImageSelectAdapter imageAdapter;
     private ImageSelectAdapter.AddImageListener imageSelectListener = new ImageSelectAdapter.AddImageListener() {
         @Override
-        public void onAddPicClick() {
+        public void onAddImage() {
             // Passing the current selection lets the picker start from it, and the result replaces
             // the adapter list wholesale. The limit of 6 matches setSelectMax(6).
             PictureSelector.create(SellerRepresentationsActivity.this)
