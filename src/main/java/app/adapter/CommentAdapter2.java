@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.jallano.users.common.util.DensityUtils;
 import com.jallano.users.common.util.RouteNavigator;
 import com.jallano.users.news.adapter.ImageGridAdapter2;
-import com.jallano.users.news.view.GridSpacingDecoration;
+import com.example.user.shop.view.GridSpacingItemDecoration2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
             // Holders are recycled, so the spacing decoration is added only once. Adding it on
             // every bind would stack the spacing.
             if (holder.imageList.getItemDecorationCount() == 0) {
-                holder.imageList.addItemDecoration(new GridSpacingDecoration(DensityUtils.dpToPx(context, 10.0F), Color.parseColor("#ffffff")));
+                holder.imageList.addItemDecoration(new GridSpacingItemDecoration2(DensityUtils.dpToPx(context, 10.0F), Color.parseColor("#ffffff")));
             }
             // The inner grid does not scroll by itself; scrolling stays with the outer list.
             holder.imageList.setNestedScrollingEnabled(false);

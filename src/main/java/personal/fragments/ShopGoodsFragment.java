@@ -26,7 +26,7 @@ import app.adapter.ViewItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShopGoodsFragment extends BaseFragment {
+public class ShopGoodsFragment extends BaseFragment<Object, BasePresenter<Object>> {
     private Banner banner;
     private ClassifyAdapter classifyAdapter;
     private RecyclerView classifyList, goodsList;

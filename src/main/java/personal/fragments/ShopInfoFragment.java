@@ -25,7 +25,7 @@ import app.adapter.ImageListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShopInfoFragment extends BaseFragment {
+public class ShopInfoFragment extends BaseFragment<Object, BasePresenter<Object>> {
 
     private TextView introText, secondaryText;
     private ImageView imageLeft, imageMidLeft, imageMidRight, imageRight;

@@ -118,6 +118,23 @@ public final class AppRun {
         }
     }
 
+    /** The text of the latest toast, whether shown with a plain text or with a custom view. */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null && !text.isEmpty()) {
+            return text;
+        }
+        StringBuilder out = new StringBuilder();
+        if (toast.getView() != null) {
+            describe(toast.getView(), out);
+        }
+        return out.toString().replace("\"", "").trim();
+    }
+
     /** Draws the window's decor view into a PNG under target/screens. */
     public static File screenshot(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();

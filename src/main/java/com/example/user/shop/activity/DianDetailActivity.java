@@ -230,7 +230,7 @@ public class DianDetailActivity extends BaseActivity {
     //收藏商家
     private void collectShop() {
         NetworkApi.submitData(this, AppConfig.userId, shopId + "",
-                "1", new NetworkApi.ResultCallback<BaseBean>() {
+                new NetworkApi.ResultCallback<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         try {

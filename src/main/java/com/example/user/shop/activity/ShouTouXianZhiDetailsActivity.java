@@ -397,7 +397,7 @@ public class ShouTouXianZhiDetailsActivity extends BaseActivity implements View.
             @Override
             public void onSend(String text) {
 
-                NewsRequests.submitComment(ShouTouXianZhiDetailsActivity.this, unusedId, AppConfig.userId, text, "2", new NewsRequests.ResultCallback<BaseBean>() {
+                NewsRequests.addUnusedComment(ShouTouXianZhiDetailsActivity.this, unusedId, AppConfig.userId, text, "2", new NewsRequests.ResultCallback<BaseBean>() {
                     @Override
                     public void onNext(BaseBean argusBean) {
                         // A posted comment becomes visible only through this reload, since nothing

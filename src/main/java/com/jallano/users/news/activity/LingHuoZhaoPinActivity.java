@@ -209,7 +209,7 @@ public class LingHuoZhaoPinActivity extends BaseActivity implements View.OnClick
 
     private void loadCategories(){
         // onError does nothing, so a failed load leaves no tabs and no pager adapter.
-        NewsRequests.getCategories(this, new NewsRequests.ResultCallback<List<ZhaoPinFenLeiBean>>() {
+        NewsRequests.getRecruitCategories(this, new NewsRequests.ResultCallback<List<ZhaoPinFenLeiBean>>() {
             @Override
             public void onNext(List<ZhaoPinFenLeiBean> data) {
                 // The new response replaces the old categories rather than adding to them.

@@ -45,7 +45,7 @@ import com.jallano.users.news.adapter.ImgAdapter;
 import com.jallano.users.news.api.NewsRequests;
 import com.jallano.users.news.beans.ImgBean;
 import com.jallano.users.news.beans.LingHuoZhaoPinDetailsBean;
-import com.jallano.users.news.view.GridSpacingDecoration;
+import com.example.user.shop.view.GridSpacingItemDecoration2;
 import com.tencent.qcloud.ugckit.utils.ToastUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -197,7 +197,7 @@ public class LingHuoZhaoPinDetailsActivity extends BaseActivity implements View.
         imageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         // The 3dp white gap is added once here. Adding it again would widen the gaps, because
         // decorations stack.
-        imageRecycler.addItemDecoration(new GridSpacingDecoration(DensityUtils.dp2px(this, 3f), Color.parseColor("#ffffff")));
+        imageRecycler.addItemDecoration(new GridSpacingItemDecoration2(DensityUtils.dp2px(this, 3f), Color.parseColor("#ffffff")));
         commentRecycler.setNestedScrollingEnabled(false);
         progressDialog = new ProgressDialog(this);
 
@@ -344,7 +344,7 @@ public class LingHuoZhaoPinDetailsActivity extends BaseActivity implements View.
             public void onSend(String content) {
                 // After a comment is posted, the whole detail is fetched again so the comment list
                 // and count update together.
-                NewsRequests.postRecruitComment(LingHuoZhaoPinDetailsActivity.this, recruitId, AppConfig.loadUserId(LingHuoZhaoPinDetailsActivity.this),
+                NewsRequests.addRecruitComment(LingHuoZhaoPinDetailsActivity.this, recruitId, AppConfig.loadUserId(LingHuoZhaoPinDetailsActivity.this),
                         content, "2", new NewsRequests.ResultCallback<BaseBean>() {
                             @Override
                             public void onNext(BaseBean requestResult) {
@@ -473,7 +473,7 @@ public class LingHuoZhaoPinDetailsActivity extends BaseActivity implements View.
      */
     public void loadData() {
         showProgress();
-        NewsRequests.fetchLingHuoZhaoPinDetail(this, AppConfig.loadUserId(this), recruitId,
+        NewsRequests.getRecruitDetails(this, AppConfig.loadUserId(this), recruitId,
                 new NewsRequests.ResultCallback<LingHuoZhaoPinDetailsBean>() {
                     @Override
                     public void onNext(LingHuoZhaoPinDetailsBean DetailsBean) {

@@ -266,7 +266,7 @@ public class LingHuoZhaoPinEditActivity extends BaseActivity implements View.OnC
     }
 
     void loadClassList() {
-        NewsRequests.getZhaoPinClassList(this, new NewsRequests.ResultCallback<List<ZhaoPinFenLeiBean>>() {
+        NewsRequests.getRecruitCategories(this, new NewsRequests.ResultCallback<List<ZhaoPinFenLeiBean>>() {
             @Override
             public void onComplete() {
             }

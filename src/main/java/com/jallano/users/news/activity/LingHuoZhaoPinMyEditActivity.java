@@ -138,7 +138,7 @@ public class LingHuoZhaoPinMyEditActivity extends LingHuoZhaoPinEditActivity {
     protected void onClassListReady() {
         Intent intent = getIntent();
         dataId = intent.getStringExtra("id");
-        NewsRequests.loadRecruitDetails(this, AppConfig.userId, dataId, new NewsRequests.ResultCallback<LingHuoZhaoPinDetailsBean>() {
+        NewsRequests.getRecruitDetails(this, AppConfig.userId, dataId, new NewsRequests.ResultCallback<LingHuoZhaoPinDetailsBean>() {
             @Override
             public void onNext(LingHuoZhaoPinDetailsBean lingHuoZhaoPinDetailsBean) {
                 recruitDetails = lingHuoZhaoPinDetailsBean;

@@ -136,7 +136,7 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
     protected void onPostInit() {
         Intent intent = getIntent();
         dataId = intent.getStringExtra("id");
-        NewsRequests.loadAffairsDetails(this, AppConfig.userId, dataId, new NewsRequests.ResultCallback<NewsDetailsAndPingLunBean>() {
+        NewsRequests.getAffairsDetails(this, AppConfig.userId, dataId, new NewsRequests.ResultCallback<NewsDetailsAndPingLunBean>() {
             @Override
             public void onNext(NewsDetailsAndPingLunBean newsDetailsAndPingLunBean) {
                 if ("200".equals(newsDetailsAndPingLunBean.getCode())) {

@@ -39,7 +39,7 @@ import com.jallano.users.news.adapter.CommentAdapter4;
 import com.jallano.users.news.beans.LiaoJieZhengCeDetailsBean;
 import com.jallano.users.news.beans.NewsDetailsAndPingLunBean;
 import com.jallano.users.news.api.NewsRequests;
-import com.jallano.users.news.view.GridSpacingDecoration;
+import com.example.user.shop.view.GridSpacingItemDecoration2;
 import com.jallano.users.news.view.TextAlignTextView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -173,7 +173,7 @@ public class NewsDetailsAndPingLunActivity extends BaseActivity implements View.
         // Three columns with 3dp spacing. Nested scrolling is disabled so that the enclosing
         // NestedScrollView scrolls the page as one piece.
         images.setLayoutManager(new GridLayoutManager(this, 3));
-        images.addItemDecoration(new GridSpacingDecoration(DensityUtils.dp2px(this, 3.0F), Color.parseColor("#ffffff")));
+        images.addItemDecoration(new GridSpacingItemDecoration2(DensityUtils.dp2px(this, 3.0F), Color.parseColor("#ffffff")));
         images.setNestedScrollingEnabled(false);
         imagesAdapter = new ImageGridAdapter2(this);
         images.setAdapter(imagesAdapter);
@@ -725,7 +725,7 @@ public class NewsDetailsAndPingLunActivity extends BaseActivity implements View.
             txt_name.setText("惠农平台");
             // The author row is filled with fixed values before the request returns, because
             // policy beans carry no author fields that are bound.
-            NewsRequests.loadPolicyDetail(this, AppConfig.loadUserId(this), affairsId, new NewsRequests.ResultCallback<LiaoJieZhengCeDetailsBean>() {
+            NewsRequests.getPolicyDetails(this, AppConfig.loadUserId(this), affairsId, new NewsRequests.ResultCallback<LiaoJieZhengCeDetailsBean>() {
                 @Override
                 public void onNext(LiaoJieZhengCeDetailsBean bean) {
                     if ("200".equals(bean.getCode())) {
@@ -745,7 +745,7 @@ public class NewsDetailsAndPingLunActivity extends BaseActivity implements View.
                 }
             });
         } else {
-            NewsRequests.loadAffairDetail(this, AppConfig.loadUserId(this), affairsId, new NewsRequests.ResultCallback<NewsDetailsAndPingLunBean>() {
+            NewsRequests.getAffairsDetails(this, AppConfig.loadUserId(this), affairsId, new NewsRequests.ResultCallback<NewsDetailsAndPingLunBean>() {
                 @Override
                 public void onNext(NewsDetailsAndPingLunBean bean) {
                     if ("200".equals(bean.getCode())) {

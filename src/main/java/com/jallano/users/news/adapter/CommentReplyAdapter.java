@@ -43,7 +43,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<CommentReplyAdapte
     private List<NewsDetailsAndPingLunBean.CommentListBean.ReplyListBean> replyList;
     private List<LiaoJieZhengCeDetailsBean.CommentListBean.ReplyListBean> liaoJieReplyList;
 
-    private NewsCommentAdapter.OnCommentActionListener clickListener;
+    private CommentAdapter4.OnCommentActionListener clickListener;
 
     public CommentReplyAdapter(Context context) {
         this.context = context;
@@ -74,7 +74,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter<CommentReplyAdapte
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(NewsCommentAdapter.OnCommentActionListener listener) {
+    public void setOnItemClickListener(CommentAdapter4.OnCommentActionListener listener) {
         this.clickListener = listener;
     }
 

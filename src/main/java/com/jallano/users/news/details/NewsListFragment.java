@@ -42,7 +42,7 @@ public class NewsListFragment extends BaseFragment {
         if (getArguments() != null) {
             String level = getArguments().getString("level");
             if ("13".equals(level)) {
-                NewsRequests.loadXianNews(getActivity(), AppConfig.userId, AppConfig.defaultType,
+                NewsRequests.getCultureList(getActivity(), AppConfig.userId, AppConfig.defaultType,
                         String.valueOf(page),  new NewsRequests.ResultCallback<List<NewsXianBean>>() {
                     @Override
                     public void onNext(List<NewsXianBean> data) {
@@ -69,7 +69,7 @@ public class NewsListFragment extends BaseFragment {
 
                 });
             } else {
-                NewsRequests.loadXiangNews(getActivity(), AppConfig.userId, AppConfig.defaultType,
+                NewsRequests.getHometownList(getActivity(), AppConfig.userId, AppConfig.defaultType,
                         String.valueOf(page), new NewsRequests.ResultCallback<List<NewsXiangBean>>() {
                     @Override
                     public void onNext(List<NewsXiangBean> data) {

@@ -39,7 +39,7 @@ public class NewsTabsFragment extends BaseFragment {
         fragments = new ArrayList<>();
 
 
-        CityNewsFragment cityFragment = new CityNewsFragment();
+        NewsDetailsFragment cityFragment = new NewsDetailsFragment();
         Bundle bundle1 = new Bundle();
         // The city tab gets its value under "flag". The other two tabs use "level", which is the
         // key NewsListFragment reads.

@@ -23,7 +23,7 @@ import com.jallano.users.news.adapter.SuiShouPaiAdapter;
 import com.jallano.users.news.beans.SuiShouPaiBean;
 import com.jallano.users.news.contract.NewsContract;
 import com.jallano.users.news.presenter.SuiShouPaiPresenterImpl;
-import com.jallano.users.news.view.GridDividerDecoration;
+import com.example.user.shop.view.GridSpacingItemDecoration2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class SuiShouPaiFragment extends BaseFragment<NewsContract.SuiShouPaiView
                 startActivityForResult(intent, 0);
             }
         });
-        GridDividerDecoration decoration = new GridDividerDecoration(10, Color.parseColor("#f8f8f8"));
+        GridSpacingItemDecoration2 decoration = new GridSpacingItemDecoration2(10, Color.parseColor("#f8f8f8"));
         recyclerView.addItemDecoration(decoration);
     }
 

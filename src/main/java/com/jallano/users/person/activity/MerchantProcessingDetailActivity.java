@@ -21,7 +21,7 @@ import com.jallano.users.common.rxhttp.LoadingObserver;
 import com.jallano.users.common.util.DateUtils;
 import com.jallano.users.common.util.DensityUtils;
 import com.jallano.users.news.adapter.ImageGridAdapter2;
-import com.jallano.users.news.view.GridSpacingDecoration;
+import com.example.user.shop.view.GridSpacingItemDecoration2;
 import com.jallano.users.person.R;
 import com.jallano.users.person.UserApi;
 import com.jallano.users.person.beans.OrderDetailBean;
@@ -432,7 +432,7 @@ public class MerchantProcessingDetailActivity extends CommodityBaseDetailActivit
             // Three columns with 10 dp white spacing. Nested scrolling is off so the grid scrolls
             // with the page.
             photoList.setLayoutManager(new GridLayoutManager(this, 3));
-            photoList.addItemDecoration(new GridSpacingDecoration(DensityUtils.dpToPx(this,
+            photoList.addItemDecoration(new GridSpacingItemDecoration2(DensityUtils.dpToPx(this,
                     10.0F), Color.parseColor("#ffffff")));
             photoList.setNestedScrollingEnabled(false);
 

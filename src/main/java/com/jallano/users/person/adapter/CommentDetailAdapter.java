@@ -22,7 +22,7 @@ import com.jallano.users.common.util.DensityUtils;
 import com.jallano.users.common.util.ResourceUtils;
 import com.jallano.users.news.R;
 import com.jallano.users.news.adapter.ImageGridAdapter2;
-import com.jallano.users.news.view.GridSpacingDecoration;
+import com.example.user.shop.view.GridSpacingItemDecoration2;
 import com.jallano.users.person.beans.CommentDetailBean;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<CommentDetailAdap
         if (holder.imageList.getItemDecorationCount() == 0) {
             // Without the count check, each rebind of a recycled holder would stack one more
             // spacing decoration.
-            holder.imageList.addItemDecoration(new GridSpacingDecoration(DensityUtils.dp2px(context,10.0F),
+            holder.imageList.addItemDecoration(new GridSpacingItemDecoration2(DensityUtils.dp2px(context,10.0F),
                     Color.parseColor("#ffffff")));
         }
         // Stops the inner grid from taking nested-scroll gestures from the outer list.

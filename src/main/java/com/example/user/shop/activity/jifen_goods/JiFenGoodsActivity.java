@@ -20,7 +20,7 @@ import com.jallano.users.common.util.BannerClickHandler;
 import com.jallano.users.common.util.LogUtils2;
 import com.jallano.users.common.util.ResourceUtils;
 import com.jallano.users.common.util.RouteNavigator;
-import com.jallano.users.news.view.GridDividerDecoration;
+import com.example.user.shop.view.GridSpacingItemDecoration2;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
@@ -86,7 +86,7 @@ public class JiFenGoodsActivity extends BaseActivity implements JiFenGoodsView {
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        GridDividerDecoration divider = new GridDividerDecoration(
+        GridSpacingItemDecoration2 divider = new GridSpacingItemDecoration2(
                 ResourceUtils.dp2px(10), Color.parseColor("#f8f8f8"));
         recyclerView.addItemDecoration(divider);
 

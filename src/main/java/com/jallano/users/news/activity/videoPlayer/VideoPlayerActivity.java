@@ -1373,7 +1373,7 @@ public class VideoPlayerActivity extends BaseActivity<NewsContract.SuiShouPaiVie
     }
 
     @Override
-    public void goTopicVideoView(TopicVideoListBean.DataBean.DataMapBean topic) {
+    public void showTopicData(TopicVideoListBean.DataBean.DataMapBean topic) {
         Intent intent = new Intent();
         LogUtils2.error("话题点击  ---  goTopicVideoView");
         LogUtils2.error("话题点击  ---  Talk_zt： " + topic.getTalk_zt());
@@ -1523,7 +1523,7 @@ public class VideoPlayerActivity extends BaseActivity<NewsContract.SuiShouPaiVie
         // there are no products, so this has at least one to work with.
         goodsPopup = new VideoShopPopup(ResourceUtils.getContext(), video.getShop_pros().get(0), new VideoShopPopup.ShopPopupListener() {
             @Override
-            public void onGoodsBuyClick() {
+            public void onBuyClick() {
                 LogUtils2.error("---------onGoodsBuyClick----------");
                 // 立即购买
                 RouteNavigator.openOrderDetailByType(video.getShop_pros().get(0).getPro_id() + "", 1);
@@ -1533,7 +1533,7 @@ public class VideoPlayerActivity extends BaseActivity<NewsContract.SuiShouPaiVie
             @Override
             public void onGoShopClick() {
                 // 去到店铺
-                RouteNavigator.openOrderSuccessDetail(video.getShop_pros().get(0).getShop_id());
+                RouteNavigator.openDianDetail(video.getShop_pros().get(0).getShop_id());
                 LogUtils2.error("---------onGoShopClick----------");
             }
         });
