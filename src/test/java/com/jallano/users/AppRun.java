@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app as a user would: the stub backend, the main looper, screen text and screenshots. */
@@ -36,11 +37,14 @@ public final class AppRun {
         StubServer.start();
     }
 
-    /** Runs the main looper, with real time passing for network replies and timers, until the condition holds. */
+    /**
+     * Runs the main looper until the condition holds, letting real time pass for network replies
+     * and timers, and the looper's clock with it, so that delayed work and frame layouts run too.
+     */
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -137,7 +141,11 @@ public final class AppRun {
 
     /** Draws the window's decor view into a PNG under target/screens. */
     public static File screenshot(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        return screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws a window's root view (a screen's or a dialog's) into a PNG under target/screens. */
+    public static File screenshot(View root, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File(System.getProperty("screens.dir", "target/screens"), name + ".png");

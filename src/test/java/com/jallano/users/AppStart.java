@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,7 +61,7 @@ public class AppStart {
         Activity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("== agreement dialog: " + ((TextView) dialog.findViewById(R.id.tv_content)).getText());
-        show(agreement, "01-agreement");
+        System.out.println("   screenshot: " + AppRun.screenshot(dialog.getWindow().getDecorView(), "01-agreement"));
         dialog.findViewById(R.id.tv_ok).performClick();
 
         Activity splash = show(AppRun.open(agreement, 5000), "02-splash");
@@ -76,10 +78,13 @@ public class AppStart {
         Activity profile = show(AppRun.open(getCode, 8000), "05-profile");
         assertTrue(profile instanceof RegisterActivity);
         profile.findViewById(R.id.img_icon).performClick();
+        System.out.println("   the avatar opens the gallery: " + AppRun.nextStarted(profile).getComponent().getShortClassName());
         // The user picks a photo in the gallery; the picker hands it back cropped.
         File photo = new File(profile.getCacheDir(), "avatar.png");
+        Bitmap picture = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(0x3F, 0x7F, 0xBF));
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(StubServer.class.getResourceAsStream("seed.json") != null ? new byte[]{(byte) 0x89, 'P', 'N', 'G'} : new byte[0]);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());

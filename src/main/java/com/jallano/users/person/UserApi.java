@@ -68,7 +68,7 @@ public class UserApi {
     }
 
     //  购物车修改商品数量
-    public static Observable<ShopCarBean> updateCartCount(Map<String, Object> map) {
+    public static Observable<ShopCarBean> updateCartCount(Map<String, ?> map) {
         return RxRquest.postMap("http://app.example/App_Web/pro_updateUser_Car_num.do", map).asResponse(ShopCarBean.class);
     }
 
@@ -188,7 +188,7 @@ public class UserApi {
     }
 
     //图片上传接口
-    public static RxHttpFormParam uploadImage(Map<String, Object> map) {
+    public static RxHttpFormParam uploadImage(Map<String, ?> map) {
         return RxRquest.uploadImg("http://app.example/App_Web/otherFile_fileEntityUploadImg.do", map);
     }
 

@@ -1,7 +1,14 @@
 // Stand-in backend for the tests and the start (stubs/server): the real backend can't be had.
-// The backend's in-memory state: users (by id and by phone), the SMS codes sent, and uploaded files.
-// Everything is lost when the JVM ends; StubServer.reset() empties it between tests.
+// The backend's in-memory state: users (by id and by phone), the SMS codes sent, uploaded files, the
+// content lists (shops, goods, farm produce, idle items, jobs, posts, videos: records with the
+// backend's own column names, started from seed.json), each user's notices and push device token.
+// Everything is lost when the JVM ends; StubServer.reset() empties it between tests and puts the
+// seed content back.
 package com.jallano.users.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
@@ -57,6 +64,18 @@ final class Store {
     private int nextFileNo = 1;
     private int codeLength = Integer.getInteger("stubserver.smsCodeLength", 6);
 
+    /** Content kinds of the seed and their id columns. */
+    static final String[][] KINDS = {
+            {"shops", "shop_id"}, {"goods", "pro_id"}, {"agriculture", "agriculture_id"}, {"unused", "unused_id"},
+            {"recruits", "recruit_id"}, {"affairs", "affairs_id"}, {"takes", "takes_id"},
+    };
+    private JsonObject seed = new JsonObject();
+    private final Map<String, List<JsonObject>> content = new LinkedHashMap<>();
+    private final Map<String, Integer> nextContentId = new HashMap<>();
+    private final Map<Integer, List<JsonObject>> noticesByUser = new HashMap<>();
+    private final Map<Integer, Map<String, Object>> deviceTokens = new HashMap<>();
+    private int nextNoticeId = 1;
+
     static String now() {
         return LocalDateTime.now().format(TIME);
     }
@@ -68,6 +87,12 @@ final class Store {
         files.clear();
         nextUserId = 10001;
         nextFileNo = 1;
+        content.clear();
+        nextContentId.clear();
+        noticesByUser.clear();
+        deviceTokens.clear();
+        nextNoticeId = 1;
+        loadSeed();
     }
 
     // ---------------------------------------------------------------- SMS codes
@@ -168,6 +193,16 @@ final class Store {
             return usersById.get(id);
         }
         int newId = nextUserId++;
+        Map<String, Object> u = newUser(newId, phone, avatarUrl);
+        usersById.put(newId, u);
+        userIdByPhone.put(phone, newId);
+        deliverWelcomeNotices(newId);
+        created[0] = true;
+        return u;
+    }
+
+    /** A new user row with the columns the login returns. */
+    private static Map<String, Object> newUser(int newId, String phone, String avatarUrl) {
         String time = now();
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("user_id", newId);
@@ -203,9 +238,6 @@ final class Store {
         u.put("gxsj", time);
         u.put("shop_type", 0);
         u.put("shop_upgrade_zt", "0");
-        usersById.put(newId, u);
-        userIdByPhone.put(phone, newId);
-        created[0] = true;
         return u;
     }
 
@@ -258,6 +290,222 @@ final class Store {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    // ---------------------------------------------------------------- seed content
+
+    /** Keeps the seed (content, authors, welcome notices) and loads it; reset() loads it again. */
+    synchronized void setSeed(JsonObject seedData) {
+        seed = seedData == null ? new JsonObject() : seedData;
+        reset();
+    }
+
+    private void loadSeed() {
+        // the authors of the seed content: users with fixed ids below the ids logins get
+        for (JsonElement e : array(seed, "users")) {
+            JsonObject o = e.getAsJsonObject();
+            int id = o.get("user_id").getAsInt();
+            String phone = o.get("user_phone").getAsString();
+            Map<String, Object> u = newUser(id, phone, "");
+            for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+                if (f.getValue().isJsonPrimitive()) {
+                    u.put(f.getKey(), javaValue(f.getValue()));
+                }
+            }
+            usersById.put(id, u);
+            userIdByPhone.put(phone, id);
+            deliverWelcomeNotices(id);
+        }
+        for (String[] kind : KINDS) {
+            List<JsonObject> list = new ArrayList<>();
+            int max = 0;
+            for (JsonElement e : array(seed, kind[0])) {
+                JsonObject rec = e.getAsJsonObject().deepCopy();
+                applyTimes(rec);
+                max = Math.max(max, rec.get(kind[1]).getAsInt());
+                list.add(rec);
+            }
+            content.put(kind[0], list);
+            nextContentId.put(kind[0], max + 1);
+        }
+    }
+
+    /**
+     * Seed times are relative so the data stays current: "minutes_ago" gives lrsj/gxsj, and
+     * "activity_hours" [from, to] (hours from now) gives pro_activity_start/pro_activity_end.
+     */
+    private static void applyTimes(JsonObject rec) {
+        if (rec.has("minutes_ago")) {
+            String t = LocalDateTime.now().minusMinutes(rec.remove("minutes_ago").getAsLong()).format(TIME);
+            rec.addProperty("lrsj", t);
+            rec.addProperty("gxsj", t);
+        } else if (!rec.has("lrsj")) {
+            rec.addProperty("lrsj", now());
+            rec.addProperty("gxsj", now());
+        }
+        if (rec.has("activity_hours")) {
+            JsonArray h = rec.remove("activity_hours").getAsJsonArray();
+            rec.addProperty("pro_activity_start", LocalDateTime.now().plusHours(h.get(0).getAsLong()).format(TIME));
+            rec.addProperty("pro_activity_end", LocalDateTime.now().plusHours(h.get(1).getAsLong()).format(TIME));
+        }
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static Object javaValue(JsonElement v) {
+        if (v.getAsJsonPrimitive().isNumber()) {
+            double d = v.getAsDouble();
+            return d == Math.rint(d) && Math.abs(d) < Integer.MAX_VALUE ? (Object) (int) d : (Object) d;
+        }
+        if (v.getAsJsonPrimitive().isBoolean()) {
+            return v.getAsBoolean();
+        }
+        return v.getAsString();
+    }
+
+    // ---------------------------------------------------------------- content lists
+
+    /** Copies of the records of a kind (see KINDS), in the order they were added. */
+    synchronized List<JsonObject> list(String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : content.getOrDefault(kind, Collections.emptyList())) {
+            out.add(o.deepCopy());
+        }
+        return out;
+    }
+
+    /** A copy of the record of a kind with this id, or null. */
+    synchronized JsonObject find(String kind, String id) {
+        Integer n = parseId(id);
+        String idField = idField(kind);
+        if (n == null || idField == null) {
+            return null;
+        }
+        for (JsonObject o : content.getOrDefault(kind, Collections.emptyList())) {
+            if (o.has(idField) && o.get(idField).getAsInt() == n) {
+                return o.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** Adds a record of a kind: gives it the next id and its times; returns a copy. */
+    synchronized JsonObject add(String kind, JsonObject rec) {
+        String idField = idField(kind);
+        if (idField == null) {
+            throw new IllegalArgumentException("unknown kind: " + kind);
+        }
+        JsonObject o = rec.deepCopy();
+        int id = nextContentId.getOrDefault(kind, 1);
+        nextContentId.put(kind, id + 1);
+        o.addProperty(idField, id);
+        o.addProperty("lrsj", now());
+        o.addProperty("gxsj", now());
+        content.computeIfAbsent(kind, k -> new ArrayList<>()).add(o);
+        return o.deepCopy();
+    }
+
+    static String idField(String kind) {
+        for (String[] k : KINDS) {
+            if (k[0].equals(kind)) {
+                return k[1];
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- notices and device tokens
+
+    /** The seed's welcome notices, given to every new user (unread). */
+    private void deliverWelcomeNotices(int userId) {
+        for (JsonElement e : array(seed, "welcome_notices")) {
+            addNotice(userId, e.getAsJsonObject());
+        }
+    }
+
+    /** Gives the user a notice (unread, zt 2) with these fields; returns a copy. */
+    synchronized JsonObject addNotice(int userId, JsonObject fields) {
+        JsonObject n = new JsonObject();
+        n.addProperty("notice_id", nextNoticeId++);
+        n.addProperty("user_id", String.valueOf(userId));
+        n.addProperty("notice_type", 0);
+        n.addProperty("notice_title", "");
+        n.addProperty("notice_content", "");
+        n.addProperty("notice_join", "");
+        n.addProperty("data_id", 0);
+        n.addProperty("data_type", "0");
+        n.addProperty("name", "");
+        n.addProperty("logo", "");
+        n.addProperty("user_type", 0);
+        n.addProperty("user_nickname", "");
+        n.addProperty("user_img", "");
+        n.addProperty("pro_logo", "");
+        n.addProperty("pro_describe", "");
+        n.addProperty("zt", 2);
+        n.add("detailList", new JsonArray());
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            n.add(f.getKey(), f.getValue().deepCopy());
+        }
+        applyTimes(n);
+        noticesByUser.computeIfAbsent(userId, k -> new ArrayList<>()).add(n);
+        return n.deepCopy();
+    }
+
+    /** Copies of the user's notices of a type ("" = all), newest first. */
+    synchronized List<JsonObject> notices(int userId, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> all = noticesByUser.getOrDefault(userId, Collections.emptyList());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject n = all.get(i);
+            if (type.isEmpty() || n.get("notice_type").getAsString().equals(type)) {
+                out.add(n.deepCopy());
+            }
+        }
+        out.sort((a, b) -> b.get("lrsj").getAsString().compareTo(a.get("lrsj").getAsString()));
+        return out;
+    }
+
+    /** The number of the user's unread notices (zt 2). */
+    synchronized int unreadNotices(int userId) {
+        int count = 0;
+        for (JsonObject n : noticesByUser.getOrDefault(userId, Collections.emptyList())) {
+            if (n.get("zt").getAsInt() == 2) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Marks the user's notice read (zt 1); false when the user has no such notice. */
+    synchronized boolean markNoticeRead(int userId, int noticeId) {
+        for (JsonObject n : noticesByUser.getOrDefault(userId, Collections.emptyList())) {
+            if (n.get("notice_id").getAsInt() == noticeId) {
+                n.addProperty("zt", 1);
+                n.addProperty("gxsj", now());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Saves the user's push device token (one per user: a new one replaces the old). */
+    synchronized Map<String, Object> saveDeviceToken(int userId, String token, String platform) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("user_id", userId);
+        t.put("device_token", token);
+        t.put("platform", platform);
+        t.put("gxsj", now());
+        deviceTokens.put(userId, t);
+        return new LinkedHashMap<>(t);
+    }
+
+    /** A copy of the user's saved device token row, or null. */
+    synchronized Map<String, Object> deviceToken(String userId) {
+        Integer id = parseId(userId);
+        Map<String, Object> t = id == null ? null : deviceTokens.get(id);
+        return t == null ? null : new LinkedHashMap<>(t);
     }
 
     // ---------------------------------------------------------------- files

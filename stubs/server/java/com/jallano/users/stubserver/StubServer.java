@@ -289,7 +289,12 @@ public final class StubServer {
         return store().users();
     }
 
-    /** Forgets all users, codes and uploaded files (the seed data stays). */
+    /** A copy of the push device token the user saved (user_id, device_token, platform, gxsj), or null. */
+    public static Map<String, Object> deviceToken(String userId) {
+        return store().deviceToken(userId);
+    }
+
+    /** Forgets all users, codes, uploaded files, notices and device tokens, and reloads the seed content. */
     public static void reset() {
         store().reset();
     }

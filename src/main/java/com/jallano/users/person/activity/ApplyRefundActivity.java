@@ -131,7 +131,7 @@ public class ApplyRefundActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void loadDetail(){
 
-        Map params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         params.put("order_detail_id",String.valueOf(orderDetailId));
 

@@ -223,7 +223,7 @@ public class ApplyRefundAgainActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void loadDetail(){
 
-        Map params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         params.put("order_detail_id",String.valueOf(orderDetailId));
 

@@ -12,7 +12,7 @@ import com.jallano.users.common.base.BaseActivity;
 import com.jallano.users.common.base.BasePresenter;
 import com.jallano.users.common.http3.ApiError;
 import com.jallano.users.common.http3.ResultCallback;
-import com.jallano.users.common.widget.VerticalSwipeRefreshLayout;
+import com.example.user.shop.view.VpSwipeRefreshLayout;
 import com.jallano.users.person.R;
 import com.jallano.users.person.adapter.BillDetailAdapter;
 import com.jallano.users.person.beans.BillDetailBean;
@@ -30,7 +30,7 @@ import java.util.List;
 public class BillRecordsActivity extends BaseActivity {
     private WalletService billModel;
     private RecyclerView recyclerView;
-    private VerticalSwipeRefreshLayout refreshLayout;
+    private VpSwipeRefreshLayout refreshLayout;
 
     private BillDetailAdapter adapter;
 

@@ -36,7 +36,7 @@ public class CommodityToDeliveredDetailActivity extends CommodityBaseDetailActiv
 
     @Override
     protected void initData() {
-        requestOrderDetail();
+        loadOrderDetail();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class PaySucActivity extends BaseActivity implements View.OnClickListener
             public void OnItemClick(int position) {
                 // The position comes from the adapter, so it indexes the same proList that the
                 // adapter shows.
-                RouteNavigator.openOrderRefundDetail(String.valueOf(proList.get(position).getPro_id()), 1, proList.get(position).getPro_type());
+                RouteNavigator.openGoodsDetail(String.valueOf(proList.get(position).getPro_id()), 1, proList.get(position).getPro_type());
             }
         });
     }

@@ -348,9 +348,9 @@ public class OrderDetailAdapter2 extends RecyclerView.Adapter<OrderDetailAdapter
                 // RouteNavigator methods take them.
                 int order_detail_id = orders.get(position).getOrder_detail_id();
                 if (orderType == 1) {//待发货
-                    RouteNavigator.openPendingShipmentDetail(order_id, order_detail_id);
+                    RouteNavigator.openOrderToSendDetail(order_id, order_detail_id);
                 } else if (orderType == 2) {//待收货
-                    RouteNavigator.openPendingReceiptDetail(order_id, order_detail_id);
+                    RouteNavigator.openOrderToReceivedDetail(order_id, order_detail_id);
                 } else if (orderType == 4) {//售后
                     // In after-sale mode, a finished refund ("15"/"20") opens the success screen
                     // directly. Every other status goes to the after-sale detail route with the
@@ -362,12 +362,12 @@ public class OrderDetailAdapter2 extends RecyclerView.Adapter<OrderDetailAdapter
                         intent.putExtra("order_return_type", "2");
                         ActivityUtils.startActivity(intent);
                     } else {
-                        RouteNavigator.openAfterSaleDetail(order_id, order_detail_id, orders.get(position).getAfter_zt());
+                        RouteNavigator.openOrderRefundDetail(order_id, order_detail_id, orders.get(position).getAfter_zt());
                     }
                 } else {
                     // Completed orders (type 3), and any type outside 1 to 4, open the product
                     // page for this row.
-                    RouteNavigator.openProductDetail(String.valueOf(orders.get(position).getPro_id()), 1, 1);
+                    RouteNavigator.openGoodsDetail(String.valueOf(orders.get(position).getPro_id()), 1, 1);
                 }
             }
         });
@@ -456,7 +456,7 @@ public class OrderDetailAdapter2 extends RecyclerView.Adapter<OrderDetailAdapter
         } else if (type == 2) {
             map.put("edit_zt", "20");
         }
-        UserApi.updateOrder(map)
+        UserApi.updateShopOrderStatus(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.as(activity))
                 .subscribe(new LoadingObserver<String>(activity) {
