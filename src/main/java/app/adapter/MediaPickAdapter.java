@@ -24,7 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.jallano.users.common.util.GlideEngine;
 import com.jallano.users.common.util.ImageCompressor;
-import com.jallano.users.common.util.LogUtils;
+import com.jallano.users.common.util.LogUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -254,7 +254,7 @@ public class MediaPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private TextView descView;
         public AddMediaViewHolder(@NonNull View itemView) {
             super(itemView);
-            LogUtils.error("\u53d1\u5e03\u5546\u54c1 - des\uff1a" + MediaPickAdapter.this.description);
+            LogUtils2.error("\u53d1\u5e03\u5546\u54c1 - des\uff1a" + MediaPickAdapter.this.description);
             itemView.setOnClickListener((v)-> {
                 pickImages();
             });

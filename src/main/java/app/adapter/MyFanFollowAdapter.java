@@ -120,7 +120,7 @@ public class MyFanFollowAdapter extends RecyclerView.Adapter<MyFanFollowAdapter.
             @Override
             public void onClick(View v) {
                 // 移除粉丝
-                RemoveFanDialogs.show(context, "", new RemoveFanDialogs.ConfirmListener() {
+                RemoveFanDialogs.show2(context, "", new RemoveFanDialogs.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // 调用移除粉丝接口

@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.annotations.NonNull;
 
 import java.util.List;
 
-public class GoodsManagerFragment extends BaseFragment {
+public class GoodsManagerFragment extends BaseFragment<Object, BasePresenter<Object>> {
 
     private Banner banner;
 

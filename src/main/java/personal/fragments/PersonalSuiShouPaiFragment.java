@@ -27,7 +27,7 @@ import com.jallano.users.news.activity.SuiShouPaiDetailsPlayerActivity;
 import com.jallano.users.news.activity.videoPlayer.VideoPlayerActivity;
 import com.jallano.users.news.beans.SuiShouPaiBean;
 import com.jallano.users.news.presenter.SuiShouPaiPresenterImpl;
-import com.jallano.users.news.view.GridDividerDecoration;
+import com.example.user.shop.view.GridSpacingItemDecoration2;
 
 import app.adapter.SuiShouPaiAdapter;
 
@@ -284,7 +284,7 @@ public class PersonalSuiShouPaiFragment extends BaseFragment {
         });
 
         //列表分隔线
-        new GridDividerDecoration(10, Color.parseColor("#f8f8f8"));
+        new GridSpacingItemDecoration2(10, Color.parseColor("#f8f8f8"));
         // The first load runs after the adapter exists, since onNext calls adapter.setData.
         loadAffairs();
     }

@@ -31,7 +31,7 @@ public class ClassifyItemHolder extends BaseItemHolder<ItemDianClassifyBean> {
         // currently shows.
         itemView.setOnClickListener((v) -> {
             // The numeric id is turned into a string by concatenation.
-            RouteNavigator.openDianClassify(""+bean.getIndustry_id(),bean.getIndustry_name());
+            RouteNavigator.openJallaNoDianClassify(""+bean.getIndustry_id(),bean.getIndustry_name());
         });
     }
 }

@@ -109,7 +109,7 @@ public class ShopHolder extends BaseItemHolder<ItemDianBean> {
         salesText.setText("已售" + bean.getShop_total_sales() + "件");
         introText.setText(bean.getShop_introduction());
         itemView.setOnClickListener(v -> {
-            RouteNavigator.openOrderSuccessDetail(bean.getShop_id());
+            RouteNavigator.openDianDetail(bean.getShop_id());
         });
         // A distance lookup needs a non-empty address. DistanceHelper writes its result into
         // distanceText.

@@ -138,13 +138,13 @@ public class DefaultDianManagerActivity extends BaseActivity implements GoodsMan
         // the editor for a new item, while action 3 passes a real id.
         findViewById(R.id.btnAdd).setOnClickListener(v -> {
             // 去创建商品啦
-            RouteNavigator.toEditGoods(this,1002,"");
+            RouteNavigator.openGoodsFabuCommon(this,1002,"");
         });
-        findViewById(R.id.btnAddAddress).setOnClickListener(v -> RouteNavigator.toAddShopAddress(shopId));
+        findViewById(R.id.btnAddAddress).setOnClickListener(v -> RouteNavigator.openManagerShopAddress(shopId));
         moreImage.setOnClickListener(v -> {
-            RouteNavigator.toShopMore(shopId,0);
+            RouteNavigator.openManagerShopSetting(shopId,0);
         });
-        logoImage.setOnClickListener(v -> RouteNavigator.toUserHome(AppConfig.loadUserId(this),0));
+        logoImage.setOnClickListener(v -> RouteNavigator.openPersonalHomepage(AppConfig.loadUserId(this),0));
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -292,7 +292,7 @@ public class DefaultDianManagerActivity extends BaseActivity implements GoodsMan
              }
          });
      }else if (action==3){
-         RouteNavigator.toEditGoods(this,1002,product_id);
+         RouteNavigator.openGoodsFabuCommon(this,1002,product_id);
      }
 
     }

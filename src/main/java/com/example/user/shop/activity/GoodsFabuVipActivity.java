@@ -24,7 +24,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.rxjava.rxlife.RxLife;
 import com.jallano.users.common.rxhttp.LoadingObserver;
 import com.jallano.users.common.util.DensityUtils;
-import com.jallano.users.common.util.LoggingImageEngine;
+import com.jallano.users.common.util.GlideEngine;
 import com.jallano.users.common.util.ListUtils;
 import com.jallano.users.common.util.SoftKeyBoardWatcher;
 import com.jallano.users.news.api.UploadApi;
@@ -102,7 +102,7 @@ public class GoodsFabuVipActivity extends GoodsFabuAllActivity {
 
         // Width left after four 81dp cells, split four ways. Example: 1080px wide at density 3
         // gives (1080 - 972) / 4 = 27px.
-        spacing = (DensityUtils.getScreenWidth(this) - DensityUtils.dipToPx(this, 81 * 4)) / 4;
+        itemSpacing = (DensityUtils.getScreenWidth(this) - DensityUtils.dipToPx(this, 81 * 4)) / 4;
         imageList.addItemDecoration(spacingDecoration);
 
         picAdapter = new VideoPickAdapter(this, 6);
@@ -112,7 +112,7 @@ public class GoodsFabuVipActivity extends GoodsFabuAllActivity {
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 3);
         imageList2.setLayoutManager(gridLayoutManager2);
 
-        spacing = (DensityUtils.getScreenWidth(this) - DensityUtils.dipToPx(this, 81 * 4)) / 4;
+        itemSpacing = (DensityUtils.getScreenWidth(this) - DensityUtils.dipToPx(this, 81 * 4)) / 4;
         imageList2.addItemDecoration(spacingDecoration);
 
         gridAdapter = new SelectImageAdapter(this, 100);
@@ -131,7 +131,7 @@ public class GoodsFabuVipActivity extends GoodsFabuAllActivity {
                         .maxSelectNum(1)
                         .maxVideoSelectNum(1)
                         .isPreviewVideo(true)
-                        .loadImageEngine(LoggingImageEngine.getInstance())
+                        .loadImageEngine(GlideEngine.getInstance())
                         .videoQuality(85)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
@@ -171,7 +171,7 @@ public class GoodsFabuVipActivity extends GoodsFabuAllActivity {
         });
 
         // 根据软键盘状态调整底部空白view的高度
-        SoftKeyBoardWatcher.watch(this, new SoftKeyBoardWatcher.SoftKeyBoardChangeListener() {
+        SoftKeyBoardWatcher.attach(this, new SoftKeyBoardWatcher.SoftKeyBoardChangeListener() {
             @Override
             public void onKeyBoardShow(int height) {
                 // While the keyboard is up the spacer collapses to zero height.
@@ -199,7 +199,7 @@ public class GoodsFabuVipActivity extends GoodsFabuAllActivity {
      */
     @Override
     protected void xmlSubmit(View view) {
-        String title = titleInput.getText().toString().trim();
+        String title = titleInput2.getText().toString().trim();
         Map<String, Object> map = new HashMap<>();
         if (TextUtils.isEmpty(title)) {
             showToast("请输入商品标题");

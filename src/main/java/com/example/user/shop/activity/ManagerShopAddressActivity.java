@@ -97,7 +97,7 @@ public class ManagerShopAddressActivity extends BaseActivity {
 
         initHeader("管理地址");
         findViewById(R.id.tvAddAddress).setOnClickListener(v -> {
-            RouteNavigator.toAddAddress(ManagerShopAddressActivity.this, 1001, shopId);
+            RouteNavigator.openAddShopAddress(ManagerShopAddressActivity.this, 1001, shopId);
         });
     }
 
@@ -147,7 +147,7 @@ public class ManagerShopAddressActivity extends BaseActivity {
     }
 
     private void editAddress(ShopAddressBean address) {
-        RouteNavigator.toEditAddress(this, 1001, address);
+        RouteNavigator.openEditShopAddress(this, 1001, address);
     }
 
 

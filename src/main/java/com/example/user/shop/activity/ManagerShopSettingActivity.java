@@ -373,7 +373,7 @@ public class ManagerShopSettingActivity extends BaseActivity implements View.OnC
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},200);
             } else{
                 // Request code 100 is matched in updateAddress.
-                RouteNavigator.toSelectLocation(this, 100);
+                RouteNavigator.openSelectAddress(this, 100);
             }
         }
         else if(v.getId() == R.id.tv_pei){

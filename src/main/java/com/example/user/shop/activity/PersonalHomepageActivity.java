@@ -36,7 +36,7 @@ import com.jallano.users.common.rxhttp.OnError;
 import com.jallano.users.common.util.ApiResponseUtils;
 import com.jallano.users.common.util.GlideEngine;
 import com.jallano.users.common.util.RouteNavigator;
-import com.jallano.users.common.widget.VerticalSwipeRefreshLayout;
+import com.example.user.shop.view.VpSwipeRefreshLayout;
 import com.jallano.users.news.api.UploadApi;
 import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
@@ -68,7 +68,7 @@ import org.json.JSONObject;
 public class PersonalHomepageActivity extends BaseActivity implements View.OnClickListener {
 
 
-    private VerticalSwipeRefreshLayout refreshLayout;
+    private VpSwipeRefreshLayout refreshLayout;
     private AppBarLayout appBarLayout;
     private ImageView bgImage;
     private ImageView backImage;

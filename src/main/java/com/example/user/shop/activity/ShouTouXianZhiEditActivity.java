@@ -90,7 +90,7 @@ public class ShouTouXianZhiEditActivity extends BaseActivity implements View.OnC
     double longitude;
     private ImageGridAdapter.OnAddPicClickListener pickerListener = new ImageGridAdapter.OnAddPicClickListener() {
         @Override
-        public void onPickImage() {
+        public void onAddPicClick() {
             PictureSelector.create(ShouTouXianZhiEditActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .imageEngine(GlideEngine.getInstance())

@@ -102,7 +102,7 @@ public class ShouTouXianZhiMyEditActivity extends ShouTouXianZhiEditActivity {
             ToastUtils.showShort("请输入联系电话");
             return;
         }
-        imges=0;
+        uploadedCount=0;
         Map<String, String> files = new HashMap<>();
 
         if(mediaAdapter.getData().size()==0){
@@ -117,8 +117,8 @@ public class ShouTouXianZhiMyEditActivity extends ShouTouXianZhiEditActivity {
                         JSONObject jsonObject1 = new JSONObject();
                         jsonObject1.put("img", url);
                         imageList.add(jsonObject1);
-                        imges++;
-                        if (imges == mediaAdapter.getData().size()) {
+                        uploadedCount++;
+                        if (uploadedCount == mediaAdapter.getData().size()) {
                             submitGoods();
                         }
                     }catch (Exception e){}
@@ -134,10 +134,10 @@ public class ShouTouXianZhiMyEditActivity extends ShouTouXianZhiEditActivity {
                             .observeOn(AndroidSchedulers.mainThread())
                             .to(RxLife.to(this))
                             .subscribe(s -> {
-                                        imges++;
+                                        uploadedCount++;
 
                                         LogUtils2.verbose("上传成功:"+s);
-                                        LogUtils2.verbose("上传成功111:imges"+imges+"  mAdapter.getData().size():"+mediaAdapter.getData().size());
+                                        LogUtils2.verbose("上传成功111:imges"+uploadedCount+"  mAdapter.getData().size():"+mediaAdapter.getData().size());
                                         JSONObject jsonObject = new JSONObject(s);
                                         JSONObject data= jsonObject.getJSONObject("data");
 
@@ -145,7 +145,7 @@ public class ShouTouXianZhiMyEditActivity extends ShouTouXianZhiEditActivity {
                                         jsonObject1.put("img", data.getString("imURl"));
                                         imageList.add(jsonObject1);
 
-                                        if (imges == mediaAdapter.getData().size()) {
+                                        if (uploadedCount == mediaAdapter.getData().size()) {
                                             submitGoods();
                                         }
                                     },new ShouTouXianZhiMyEditErrorHandler(this));
@@ -303,8 +303,8 @@ public class ShouTouXianZhiMyEditActivity extends ShouTouXianZhiEditActivity {
     }
     public void uploadError(ErrorInfo error) throws Exception {
 
-        imges++;
-        if (imges == mediaAdapter.getData().size()) {
+        uploadedCount++;
+        if (uploadedCount == mediaAdapter.getData().size()) {
             submitGoods();
         }
         ToastUtils.showShort("图片上传失败,请稍后再试!");

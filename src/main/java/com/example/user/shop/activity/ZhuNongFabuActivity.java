@@ -41,7 +41,7 @@ import com.example.user.shop.beans.ZnPulishBean;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rxjava.rxlife.RxLife;
-import com.jallano.users.common.UserHelper;
+import com.jallano.users.common.AppConfig;
 import com.jallano.users.common.base.BaseActivity;
 import com.jallano.users.common.base.BasePresenter;
 import com.jallano.users.common.event.EventMessage;
@@ -307,7 +307,7 @@ public class ZhuNongFabuActivity extends BaseActivity implements DialogInterface
             }
         });
 
-        SoftKeyBoardWatcher.setListener(this, new SoftKeyBoardWatcher.SoftKeyBoardChangeListener() {
+        SoftKeyBoardWatcher.attach(this, new SoftKeyBoardWatcher.SoftKeyBoardChangeListener() {
             @Override
             public void onKeyBoardShow(int keyboardHeight) {
                 ConstraintLayout.LayoutParams blankLayoutParams = (ConstraintLayout.LayoutParams) blankView.getLayoutParams();
@@ -510,7 +510,7 @@ public class ZhuNongFabuActivity extends BaseActivity implements DialogInterface
         int distTemp = distribution;
         /****************************************************/
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", UserHelper.getUserId(this));
+        params.put("user_id", AppConfig.loadUserId(this));
         params.put("agriculture_name", cpTitle);
         params.put("agriculture_sale_price", cpPrice);
         params.put("agriculture_price_unit", cpUnit);
@@ -625,17 +625,17 @@ public class ZhuNongFabuActivity extends BaseActivity implements DialogInterface
         // Check icons follow distribution: 1 checks pickup, 2 checks delivery, 3 checks both and 0
         // checks neither.
         if (distTemp == 0) {
-            TextDrawableUtils.setDrawable(ziTiText, R.drawable.ic_cb0);
-            TextDrawableUtils.setDrawable(peiText, R.drawable.ic_cb0);
+            TextDrawableUtils.setStartDrawable(ziTiText, R.drawable.ic_cb0);
+            TextDrawableUtils.setStartDrawable(peiText, R.drawable.ic_cb0);
         } else if (distTemp == 1) {
-            TextDrawableUtils.setDrawable(ziTiText, R.drawable.ic_cb1);
-            TextDrawableUtils.setDrawable(peiText, R.drawable.ic_cb0);
+            TextDrawableUtils.setStartDrawable(ziTiText, R.drawable.ic_cb1);
+            TextDrawableUtils.setStartDrawable(peiText, R.drawable.ic_cb0);
         } else if (distTemp == 2) {
-            TextDrawableUtils.setDrawable(ziTiText, R.drawable.ic_cb0);
-            TextDrawableUtils.setDrawable(peiText, R.drawable.ic_cb1);
+            TextDrawableUtils.setStartDrawable(ziTiText, R.drawable.ic_cb0);
+            TextDrawableUtils.setStartDrawable(peiText, R.drawable.ic_cb1);
         } else if (distTemp == 3) {
-            TextDrawableUtils.setDrawable(ziTiText, R.drawable.ic_cb1);
-            TextDrawableUtils.setDrawable(peiText, R.drawable.ic_cb1);
+            TextDrawableUtils.setStartDrawable(ziTiText, R.drawable.ic_cb1);
+            TextDrawableUtils.setStartDrawable(peiText, R.drawable.ic_cb1);
         }
     }
 

@@ -164,7 +164,7 @@ public class ZhuNongFabuEditActivity extends ZhuNongFabuActivity {
 
     @Override
     protected void uploadImagesAndPublish(Map<String, String> params) {
-        List<LocalMedia> imgList = imageAdapter.getMediaList();
+        List<LocalMedia> imgList = imageAdapter.getSelectedMedia();
         if (!ListUtils.isNotEmpty(imgList)) {
             showToast("请选择商品图片");
             return;

@@ -53,7 +53,7 @@ import com.jallano.users.news.R;
 import com.jallano.users.news.adapter.ImageGridAdapter;
 import com.jallano.users.news.api.UploadApi;
 import com.jallano.users.news.beans.PublishBean;
-import com.jallano.users.news.widget.FullyGridLayoutManager;
+import com.jallano.users.person.widget.FullyGridLayoutManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 

@@ -21,7 +21,7 @@ import com.jallano.users.common.util.BannerClickHandler;
 import com.jallano.users.common.util.DensityUtils;
 import com.jallano.users.common.util.RouteNavigator;
 import com.jallano.users.common.util.ViewSizer;
-import com.jallano.users.common.widget.VerticalSwipeRefreshLayout;
+import com.example.user.shop.view.VpSwipeRefreshLayout;
 import com.jallano.users.news.R;
 import com.jallano.users.news.api.NewsRequests;
 import com.jallano.users.news.beans.ZhaoPinFenLeiBean;
@@ -44,7 +44,7 @@ public class LingHuoZhaoPinActivity extends BaseActivity implements View.OnClick
 
     private TextView titleView, emptyText;
     private ImageView backIcon, publishIcon;
-    private VerticalSwipeRefreshLayout refreshLayout;
+    private VpSwipeRefreshLayout refreshLayout;
     private RelativeLayout latestContainer;
     private AppBarLayout appBarLayout;
     /**

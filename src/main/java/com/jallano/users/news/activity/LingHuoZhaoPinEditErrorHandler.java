@@ -14,7 +14,7 @@ public final class LingHuoZhaoPinEditErrorHandler implements OnError {
   }
 
   @Override
-  public final void onError(ErrorInfo e) {
+  public final void onError(ErrorInfo e) throws Exception {
     activity.onUploadError(e);
   }
 }

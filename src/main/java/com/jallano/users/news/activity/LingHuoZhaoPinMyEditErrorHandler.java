@@ -4,7 +4,7 @@ import com.jallano.users.common.rxhttp.ErrorInfo;
 import com.jallano.users.common.rxhttp.OnError;
 
 /**
- * Passes rxhttp request errors to the activity's onRequestError so the activity handles them.
+ * Passes rxhttp request errors to the activity's onUploadError2 so the activity handles them.
  */
 public final class LingHuoZhaoPinMyEditErrorHandler implements OnError {
   private final LingHuoZhaoPinMyEditActivity activity;
@@ -14,7 +14,7 @@ public final class LingHuoZhaoPinMyEditErrorHandler implements OnError {
   }
 
   @Override
-  public final void onError(ErrorInfo e) {
-    activity.onRequestError(e);
+  public final void onError(ErrorInfo e) throws Exception {
+    activity.onUploadError2(e);
   }
 }

@@ -33,7 +33,7 @@ import com.jallano.users.news.beans.NewsDetailsAndPingLunBean;
 import com.jallano.users.news.beans.PublishBean;
 import com.jallano.users.news.api.NewsRequests;
 import com.jallano.users.news.api.UploadApi;
-import com.jallano.users.news.widget.FullyGridLayoutManager;
+import com.jallano.users.person.widget.FullyGridLayoutManager;
 import com.tencent.qcloud.ugckit.utils.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -85,9 +85,9 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
 
     private void setupStatusBar() {
 
-        titleEditText.setText(detailsBean.getAffairsMap().getAffairs_name());
-        contentEditText.setText(detailsBean.getAffairsMap().getAffairs_content());
-        address =detailsBean.getAffairsMap().getAffairs_address();
+        title.setText(detailsBean.getAffairsMap().getAffairs_name());
+        etContent.setText(detailsBean.getAffairsMap().getAffairs_content());
+        Address =detailsBean.getAffairsMap().getAffairs_address();
         try {
             latitude = Double.parseDouble(detailsBean.getAffairsMap().getAffairs_address_lat());
             longitude = Double.parseDouble(detailsBean.getAffairsMap().getAffairs_address_lon());
@@ -95,7 +95,7 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
         }catch (Exception e){
 
         }
-        locationText.setText("所在位置"+"  "+address);
+        tvGps.setText("所在位置"+"  "+Address);
 
         showImages(detailsBean.getAffairsMap().getAffairs_imgs());
 
@@ -160,7 +160,7 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
 
     @Override
     protected void uploadImages() {
-        uploadCount = 0;
+        imges = 0;
         Map<String, String> params = new HashMap<String, String>();
         if (adapter.getData().size() == 0) {
             submitAffair();
@@ -172,9 +172,9 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
                 try {
                     JSONObject json1 = new JSONObject();
                     json1.put("img", path);
-                    imageList.add(json1);
-                    uploadCount++;
-                    if (uploadCount == adapter.getData().size()) {
+                    mList.add(json1);
+                    imges++;
+                    if (imges == adapter.getData().size()) {
                         submitAffair();
                     }
                 } catch (Exception e) {
@@ -195,12 +195,12 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
                         .to(RxLife.to(this))//感知生命周期
                         .subscribe(s -> {
                             //请求成功，处理结果
-                            uploadCount++;
+                            imges++;
                             JSONObject object = new JSONObject(s);
                             JSONObject json = new JSONObject();
                             json.put("img", object.getJSONObject("data").getString("imURl"));
-                            imageList.add(json);
-                            if (uploadCount == adapter.getData().size()) {
+                            mList.add(json);
+                            if (imges == adapter.getData().size()) {
                                 submitAffair();
                             }
                         }, new MyEditJallaNoDeShiErrorHandler(this));
@@ -212,7 +212,7 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
 
     @Override
     protected void initData() {
-        recyclerView = findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL,
                 false) {
             @Override
@@ -220,11 +220,11 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
                 return false;
             }
         };
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dip2px(this, 8), false));
+        recycler.setLayoutManager(layoutManager);
+        recycler.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dip2px(this, 8), false));
         adapter = new ImageGridAdapter(this, addPicListener);
         adapter.setSelectMax(6);
-        recyclerView.setAdapter(adapter);
+        recycler.setAdapter(adapter);
 
         adapter.setOnItemClickListener((v, position) -> {
             List<LocalMedia> data = adapter.getData();
@@ -235,13 +235,13 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
                     .imageEngine(GlideEngine.getInstance())
                     .openExternalPreview(position, data);
         });
-        successDialog = new Dialog(this, R.style.edit_AlertDialog_style);
-        successDialog.setContentView(R.layout.activity_start_dialog);
-        ImageView close = successDialog.findViewById(R.id.close);
-        successDialog.setCanceledOnTouchOutside(false);
-        successDialog.setOnDismissListener(this);
-        close.setOnClickListener(v -> successDialog.dismiss());
-        titleEditText.addTextChangedListener(new TextWatcher() {
+        dialog = new Dialog(this, R.style.edit_AlertDialog_style);
+        dialog.setContentView(R.layout.activity_start_dialog);
+        ImageView close = dialog.findViewById(R.id.close);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(this);
+        close.setOnClickListener(v -> dialog.dismiss());
+        title.addTextChangedListener(new TextWatcher() {
             CharSequence temp;
 
             @Override
@@ -253,8 +253,8 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 LogUtils2.error("输入限制：" + s.length());
                 if (s.length() > 30) {
-                    titleEditText.setText(s.toString().substring(0, 30));
-                    titleEditText.setSelection(30);
+                    title.setText(s.toString().substring(0, 30));
+                    title.setSelection(30);
                     ToastUtils.showShort("您最多能输入30个字");
                 }
             }
@@ -282,8 +282,8 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
     }
 
     public void onUploadError3(ErrorInfo error) throws Exception {
-        uploadCount++;
-        if (uploadCount == adapter.getData().size()) {
+        imges++;
+        if (imges == adapter.getData().size()) {
             submitAffair();
         }
 
@@ -293,16 +293,16 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
 
     @Override
     protected void submitAffair() {
-        if (StringUtils.isTrimEmpty(titleEditText.getText().toString())) {
+        if (StringUtils.isTrimEmpty(title.getText().toString())) {
             ToastUtils.showShort("请输入标题");
             return;
         }
-        if (titleEditText.getText().toString().length() < 5) {
+        if (title.getText().toString().length() < 5) {
 
             ToastUtils.showShort("标题需大于5个字");
             return;
         }
-        if (StringUtils.isTrimEmpty(contentEditText.getText().toString())) {
+        if (StringUtils.isTrimEmpty(etContent.getText().toString())) {
             ToastUtils.showShort("请输入内容");
             return;
         }
@@ -311,16 +311,16 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
         params.put("user_id", AppConfig.userId);
         params.put("data_type", "2");
         params.put("data_id", dataId);
-        params.put("affairs_name", titleEditText.getText().toString());
-        params.put("affairs_content", contentEditText.getText().toString());
+        params.put("affairs_name", title.getText().toString());
+        params.put("affairs_content", etContent.getText().toString());
         params.put("affairs_type", "1");
-        params.put("affairs_imgs", imageList.toString());
+        params.put("affairs_imgs", mList.toString());
         params.put("affairs_cover", "");
         params.put("affairs_video", "");
-        params.put("affairs_address", address);
+        params.put("affairs_address", Address);
         params.put("affairs_address_lon", String.valueOf(longitude));
         params.put("affairs_address_lat", String.valueOf(latitude));
-        imageList.clear();
+        mList.clear();
         //向服务器发送网络请求
         httpHelper.post("http://app.example/web/index_updateTypeData.do", params, new HttpCallback<PublishBean>() {
             @Override //请求成功后执行的方法

@@ -4,7 +4,7 @@ import com.jallano.users.common.rxhttp.ErrorInfo;
 import com.jallano.users.common.rxhttp.OnError;
 
 /**
- * Passes rxhttp request errors to the activity's onRequestError so the activity handles them.
+ * Passes rxhttp request errors to the activity's onUploadError3 so the activity handles them.
  */
 public final class MyEditJallaNoDeShiErrorHandler implements OnError {
   private final MyEditJallaNoDeShiActivity activity;
@@ -14,7 +14,7 @@ public final class MyEditJallaNoDeShiErrorHandler implements OnError {
   }
 
   @Override
-  public final void onError(ErrorInfo e) {
-    activity.onRequestError(e);
+  public final void onError(ErrorInfo e) throws Exception {
+    activity.onUploadError3(e);
   }
 }

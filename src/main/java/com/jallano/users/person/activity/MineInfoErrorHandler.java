@@ -13,6 +13,6 @@ public final class MineInfoErrorHandler implements OnError {
 
   @Override
   public final void onError(ErrorInfo info) throws Exception {
-    MineInfoActivity.showError(info);
+    info.show();
   }
 }

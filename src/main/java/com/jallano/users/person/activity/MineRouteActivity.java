@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jallano.users.common.GlobalData;
+import com.jallano.users.common.AppConfig;
 import com.jallano.users.common.base.BaseActivity;
-import com.jallano.users.common.rx.manager.RxManager;
+import com.jallano.users.common.http.SubscriptionManager;
 import com.jallano.users.common.widget.SpaceItemDecoration;
 import com.jallano.users.person.R;
 import com.jallano.users.person.adapter.MineRouteAdapter;
 import com.jallano.users.person.beans.WorkBean;
 import com.jallano.users.person.contract.WorkScheduleContract;
 import com.jallano.users.person.presenter.WorkSchedulePresenterImpl;
-import com.jallano.users.person.widget.MineStationAlertDialog;
+import com.jallano.users.person.widget.PathWayStationDialog;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class MineRouteActivity extends BaseActivity<WorkScheduleContract.WorkSch
     @Override
     protected void initData() {
         titleView.setText("我的行程");
-        getPresenter().loadWorkSchedule(String.valueOf(GlobalData.mode));
+        getPresenter().loadWorkSchedule(String.valueOf(AppConfig.mode));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MineRouteActivity extends BaseActivity<WorkScheduleContract.WorkSch
             public void onStationsClick(int position) {
                 // The stations of the clicked item are handed to the dialog. The dialog opens over
                 // this activity.
-                MineStationAlertDialog mineStationAlertDialog = new MineStationAlertDialog(MineRouteActivity.this, workList.get(position).getLineStations());
+                PathWayStationDialog mineStationAlertDialog = new PathWayStationDialog(MineRouteActivity.this, workList.get(position).getLineStations());
                 mineStationAlertDialog.show();
             }
         });
@@ -150,7 +150,7 @@ public class MineRouteActivity extends BaseActivity<WorkScheduleContract.WorkSch
     }
 
     @Override
-    public RxManager getSubscriptions() {
+    public SubscriptionManager getSubscriptions() {
         return mRxManager;
     }
 }
