@@ -139,6 +139,20 @@ public final class AppRun {
         return out.toString().replace("\"", "").trim();
     }
 
+    /** The user picks a photo in the gallery the screen opened; the picker hands it back cropped. */
+    public static void pickPhoto(Activity screen, String name) throws IOException {
+        File photo = new File(screen.getCacheDir(), name + ".png");
+        Bitmap picture = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.rgb(0x3F, 0x7F, 0xBF));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCutPath(photo.getPath());
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
+    }
+
     /** Draws the window's decor view into a PNG under target/screens. */
     public static File screenshot(Activity activity, String name) throws IOException {
         return screenshot(activity.getWindow().getDecorView(), name);

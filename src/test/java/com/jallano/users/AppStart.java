@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,8 +12,6 @@ import com.jallano.users.activity.AgreementActivity;
 import com.jallano.users.activity.HomeActivity;
 import com.jallano.users.person.activity.RegisterActivity;
 import com.jallano.users.stubserver.StubServer;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.wynsbin.vciv.VerificationCodeInputView;
 
 import org.junit.BeforeClass;
@@ -27,9 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 
 /**
  * The start: runs the app from its launcher against the stub backend, as a new user goes through it
@@ -79,17 +72,7 @@ public class AppStart {
         assertTrue(profile instanceof RegisterActivity);
         profile.findViewById(R.id.img_icon).performClick();
         System.out.println("   the avatar opens the gallery: " + AppRun.nextStarted(profile).getComponent().getShortClassName());
-        // The user picks a photo in the gallery; the picker hands it back cropped.
-        File photo = new File(profile.getCacheDir(), "avatar.png");
-        Bitmap picture = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(0x3F, 0x7F, 0xBF));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCutPath(photo.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        AppRun.pickPhoto(profile, "avatar");
         ((EditText) profile.findViewById(R.id.et_name)).setText("新用户");
         ((EditText) profile.findViewById(R.id.et_address)).setText("北京市朝阳区");
         profile.findViewById(R.id.txt_commit).performClick();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.EditText;
 
 import com.jallano.users.AppRun;
@@ -15,8 +13,6 @@ import com.jallano.users.R;
 import com.jallano.users.activity.HomeActivity;
 import com.jallano.users.common.AppConfig;
 import com.jallano.users.stubserver.StubServer;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
 import java.util.Map;
 
 /** The profile after the first login: avatar, nickname and address go to the server, then home. */
@@ -55,16 +48,7 @@ public class ProfileJobTest {
         Activity profile = profileOfNewUser(phone);
         profile.findViewById(R.id.img_icon).performClick();
         AppRun.nextStarted(profile);
-        File photo = new File(profile.getCacheDir(), "me.png");
-        Bitmap picture = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCutPath(photo.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        AppRun.pickPhoto(profile, "me");
         ((EditText) profile.findViewById(R.id.et_name)).setText("小明");
         ((EditText) profile.findViewById(R.id.et_address)).setText("北京市朝阳区");
         profile.findViewById(R.id.txt_commit).performClick();
