@@ -1,7 +1,6 @@
 package com.jallano.users.activity.noticeInform;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -43,8 +42,6 @@ public class NoticeInformActivity extends BaseActivity {
     private static final String[] NOTICE_TYPES = {"0", "11", "10", "9", "12"};
     private static final String[] TAB_TITLES = {"通知", "评论", "点赞", "收藏", "订单"};
 
-    private ImageView backButton;
-    private TextView titleText;
     private TextView pointNumText;
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -67,18 +64,10 @@ public class NoticeInformActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        backButton = findViewById(R.id.iv_toolbar_left);
-        titleText = findViewById(R.id.tv_toolbar_title);
         pointNumText = findViewById(R.id.tv_point_num);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewpager);
-        titleText.setText("消息");
-        backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initHeader("消息");
 
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < NOTICE_TYPES.length; i++) {

@@ -4,8 +4,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jallano.users.common.R;
 import com.jallano.users.common.base.BaseActivity;
@@ -18,8 +16,6 @@ import com.jallano.users.common.base.BasePresenter;
  */
 public class WebBrowserActivity extends BaseActivity {
 
-    private ImageView backButton;
-    private TextView titleText;
     private WebView webView;
 
     @Override
@@ -39,15 +35,7 @@ public class WebBrowserActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        backButton = findViewById(R.id.iv_toolbar_left);
-        titleText = findViewById(R.id.tv_toolbar_title);
         webView = findViewById(R.id.webView);
-        backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -66,7 +54,7 @@ public class WebBrowserActivity extends BaseActivity {
         String name = getIntent().getStringExtra("carousel_name");
         String url = getIntent().getStringExtra("carousel_url");
         int type = getIntent().getIntExtra("type", 3);
-        titleText.setText(name == null ? "" : name);
+        initHeader(name == null ? "" : name);
         if (url == null) {
             return;
         }
