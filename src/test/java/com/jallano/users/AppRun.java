@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jallano.users.stubserver.StubServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,7 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app as a user would: the stub backend, the main looper, screen text and screenshots. */
@@ -168,5 +177,53 @@ public final class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         return out;
+    }
+
+    /**
+     * Plays the WeChat app answering the sign-in the screen asked it for: WeChat starts the app's
+     * callback screen with its SDK response, carrying the code when the user agreed (null: the user
+     * cancelled). Fails when the screen sent WeChat no request.
+     */
+    public static Activity weChatAnswers(Activity from, String code) {
+        Intent request = nextStarted(from);
+        if (request == null || !"com.tencent.mm".equals(request.getComponent().getPackageName())) {
+            throw new AssertionError("no request to WeChat: " + request);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = code == null ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = extras;
+        args.launchMode = 1;
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        return launch(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * Screens that earlier tests left open (Robolectric destroys none) stop listening to the app's
+     * EventBus, as the system would have destroyed them: only the screens of this test then get
+     * events such as the WeChat result. Only screens register with the bus.
+     */
+    public static void closeLeftScreens() {
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(screen);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

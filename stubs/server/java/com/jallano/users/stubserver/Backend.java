@@ -86,7 +86,7 @@ final class Backend {
     Backend(Store store, JsonObject seed) {
         this.store = store;
         this.seed = seed;
-        this.thirdParty = new ThirdParty(seed);
+        this.thirdParty = new ThirdParty(seed, store.weChat);
         store.setSeed(seed);
         endpoints.put("index_getAskme_somethingList.do", this::splashBanners);
         endpoints.put("login_meg_sendCode.do", this::sendCode);
@@ -106,6 +106,7 @@ final class Backend {
         endpoints.put("userIndex_getUser_noticeTypeList.do", this::noticeList);
         endpoints.put("modify_userNotice.do", this::markNoticeRead);
         endpoints.put("save_UserDeviceToken.do", this::saveDeviceToken);
+        new Account(this).register(endpoints);
     }
 
     /** The handler for one listener; secure tells which one (https behind CONNECT, or plain http). */

@@ -75,6 +75,8 @@ final class Store {
     private final Map<Integer, List<JsonObject>> noticesByUser = new HashMap<>();
     private final Map<Integer, Map<String, Object>> deviceTokens = new HashMap<>();
     private int nextNoticeId = 1;
+    /** The WeChat sns stand-in's codes and tokens (ThirdParty answers its host with it). */
+    final WeChat weChat = new WeChat();
 
     static String now() {
         return LocalDateTime.now().format(TIME);
@@ -92,6 +94,7 @@ final class Store {
         noticesByUser.clear();
         deviceTokens.clear();
         nextNoticeId = 1;
+        weChat.reset();
         loadSeed();
     }
 

@@ -294,6 +294,14 @@ public final class StubServer {
         return store().deviceToken(userId);
     }
 
+    /**
+     * The WeChat user (openid, unionid, nickname) agrees to sign in to the app: WeChat's sns stand-in
+     * then takes this code once, as the WeChat app would hand it to the app. Other codes are refused.
+     */
+    public static void authoriseWeChat(String code, String openid, String unionid, String nickname) {
+        store().weChat.authorise(code, openid, unionid, nickname);
+    }
+
     /** Forgets all users, codes, uploaded files, notices and device tokens, and reloads the seed content. */
     public static void reset() {
         store().reset();

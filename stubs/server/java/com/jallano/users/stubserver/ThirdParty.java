@@ -1,7 +1,7 @@
 // Stand-in backend for the tests and the start (stubs/server): the real backend can't be had.
-// The third-party hosts the app calls directly: WeChat's OAuth (a plain stand-in that refuses every
-// code, since WeChat sign-in is not rebuilt) and the weather API (today's weather for the city asked,
-// worked out from the city and the date).
+// The third-party hosts the app calls directly: WeChat's OAuth (WeChat.java: it refuses every code
+// a test has not authorised, since WeChat sign-in is not rebuilt) and the weather API (today's
+// weather for the city asked, worked out from the city and the date).
 package com.jallano.users.stubserver;
 
 import com.google.gson.JsonObject;
@@ -20,8 +20,10 @@ final class ThirdParty {
     private static final String[] WIND = {"北风", "东北风", "东风", "东南风", "南风", "西南风", "西风", "西北风"};
 
     private final String defaultCity;
+    private final WeChat weChat;
 
-    ThirdParty(JsonObject seed) {
+    ThirdParty(JsonObject seed, WeChat weChat) {
+        this.weChat = weChat;
         this.defaultCity = seed.has("weather_default_city") ? seed.get("weather_default_city").getAsString() : "北京";
     }
 
@@ -36,34 +38,9 @@ final class ThirdParty {
         return null;
     }
 
-    /** WeChat sns API: no WeChat app exists here, so no code or token is ever valid. */
+    /** WeChat sns API: the stand-in that refuses every code a test has not authorised. */
     private Backend.Reply weixin(StubRequest r) {
-        JsonObject o = new JsonObject();
-        if (r.path.endsWith("/sns/oauth2/access_token")) {
-            if (r.p("appid").isEmpty()) {
-                err(o, 41002, "appid missing");
-            } else if (r.p("code").isEmpty()) {
-                err(o, 41008, "missing code");
-            } else {
-                err(o, 40029, "invalid code");
-            }
-        } else if (r.path.endsWith("/sns/userinfo")) {
-            if (r.p("access_token").isEmpty()) {
-                err(o, 41001, "access_token missing");
-            } else if (r.p("openid").isEmpty()) {
-                err(o, 41009, "missing openid");
-            } else {
-                err(o, 40001, "invalid credential, access_token is invalid or not latest");
-            }
-        } else {
-            err(o, 40066, "invalid url");
-        }
-        return Backend.Reply.json(200, o);
-    }
-
-    private static void err(JsonObject o, int code, String msg) {
-        o.addProperty("errcode", code);
-        o.addProperty("errmsg", msg + " (stand-in: WeChat sign-in is not available)");
+        return Backend.Reply.json(200, weChat.answer(r));
     }
 
     /**
