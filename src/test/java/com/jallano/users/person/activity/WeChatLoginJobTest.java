@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** WeChat sign-in: a new WeChat user binds a phone first (P5, P6); WeChat's refusals are shown. */
+/** WeChat sign-in: a new WeChat user binds a phone first (P5, P6); refused codes are shown. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginJobTest {
 
@@ -65,7 +65,11 @@ public class WeChatLoginJobTest {
         Activity code = AppRun.open(bind, 5000);
         assertTrue(code instanceof GetBindCodeActivity);
         VerificationCodeInputView input = code.findViewById(R.id.vciv_code);
-        ((EditText) input.getChildAt(0)).setText(StubServer.awaitCode(phone, 0, 5000));
+        String sent = StubServer.awaitCode(phone, 0, 5000);
+        ((EditText) input.getChildAt(0)).setText(sent.equals("000000") ? "111111" : "000000");
+        assertTrue(AppRun.idleUntil(() -> "验证码错误".equals(AppRun.latestToast()), 5000));
+        assertNull(AppRun.nextStarted(code));
+        ((EditText) input.getChildAt(0)).setText(sent);
 
         assertEquals(HomeActivity.class.getName(), next(code).getComponent().getClassName());
         Map<String, Object> user = StubServer.userByPhone(phone);
