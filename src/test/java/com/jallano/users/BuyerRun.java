@@ -49,14 +49,30 @@ public final class BuyerRun {
         return id;
     }
 
+    /** The home screen. */
+    public static Activity home() {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        CONTROLLERS.put(c.get(), c);
+        return c.get();
+    }
+
     /** The home screen with its Mine tab shown. */
     public static Activity mine() {
-        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
-        Activity home = c.get();
-        CONTROLLERS.put(home, c);
+        return mine(home());
+    }
+
+    public static Activity mine(Activity home) {
         home.findViewById(R.id.rl_mine).performClick();
         AppRun.idleUntil(() -> false, 300);
         return home;
+    }
+
+    /** From home, the first of the home screen's goods: its detail screen, loaded. */
+    public static Activity firstGoods(Activity home) {
+        RecyclerView goods = home.findViewById(R.id.brcy_goods);
+        Activity detail = tapOpen(home, row(goods, 1, 0));
+        AppRun.idleUntil(() -> !((TextView) detail.findViewById(R.id.tv0)).getText().toString().isEmpty(), 5000);
+        return detail;
     }
 
     /** Screens brought up here: their controllers, the intents that started them and who started them. */

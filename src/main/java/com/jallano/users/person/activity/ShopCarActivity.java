@@ -124,7 +124,7 @@ public class ShopCarActivity extends BaseActivity {
     @Override
     protected void initView() {
         ActivityCollector.addMainActivity(this);
-        // Falls back to 0 when no shop_id extra is given; then only a shop with id 0 is shown.
+        // Falls back to 0 when no shop_id extra is given; then every shop's lines are shown.
         shopId = getIntent().getIntExtra("shop_id", 0);
         proIds = getIntent().getStringArrayListExtra("pro_id");
         if (proIds == null) {
@@ -228,7 +228,7 @@ public class ShopCarActivity extends BaseActivity {
                         dataList.clear();
                         List<ShopCarBean.ShopListBean> list = response.getShopList();
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).getShop_id() != shopId) {
+                            if (shopId != 0 && list.get(i).getShop_id() != shopId) {
                                 continue;
                             }
                             // Header rows are built fresh and carry only the shop id and name.
@@ -266,8 +266,10 @@ public class ShopCarActivity extends BaseActivity {
                                     shop.setCheck(true);
                                 }
                             }
-                            // Only the first shop with a matching id is used.
-                            break;
+                            // Only the first shop with a matching id is used; 0 (the cart from Mine) shows every shop.
+                            if (shopId != 0) {
+                                break;
+                            }
                         }
                         LogUtils.v("list:" + dataList.size());
                         adapter.notifyDataSetChanged();

@@ -98,7 +98,7 @@ public class ShopDeleteActivity extends BaseActivity {
     @Override
     protected void initView() {
         setStatusBarRedColor(Color.parseColor("#ffffff"));
-        // Falls back to 0 when no shop_id extra is given.
+        // Falls back to 0 when no shop_id extra is given; then every shop's lines are shown.
         shopId = getIntent().getIntExtra("shop_id", 0);
         
         backButton = findViewById(R.id.iv_toolbar_left);
@@ -199,7 +199,7 @@ public class ShopDeleteActivity extends BaseActivity {
                         dataList.clear();
                         List<ShopCarBean.ShopListBean> list = response.getShopList();
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).getShop_id() != shopId) {
+                            if (shopId != 0 && list.get(i).getShop_id() != shopId) {
                                 continue;
                             }
                             ShopCarBean.ShopListBean shop = new ShopCarBean.ShopListBean();
@@ -222,9 +222,10 @@ public class ShopDeleteActivity extends BaseActivity {
                                 pro.setPro_sale_price(list.get(i).getProList().get(j).getPro_sale_price());
                                 dataList.add(pro);
                             }
-                            // Only the first shop with a matching id is used; if none matches the
-                            // list stays empty.
-                            break;
+                            // Only the first shop with a matching id is used; 0 (the cart from Mine) shows every shop.
+                            if (shopId != 0) {
+                                break;
+                            }
                         }
                         LogUtils.v("list:" + dataList.size());
                         adapter.notifyDataSetChanged();
