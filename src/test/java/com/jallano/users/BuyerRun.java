@@ -159,6 +159,27 @@ public final class BuyerRun {
         return null;
     }
 
+    /** The view of this id in the dialog fragment the screen shows under tag. */
+    public static View inDialog(Activity screen, String tag, int id) {
+        androidx.fragment.app.Fragment[] dialog = new androidx.fragment.app.Fragment[1];
+        AppRun.idleUntil(() -> (dialog[0] = ((androidx.fragment.app.FragmentActivity) screen)
+                .getSupportFragmentManager().findFragmentByTag(tag)) != null && dialog[0].getView() != null, 5000);
+        return dialog[0].getView().findViewById(id);
+    }
+
+    /** In an address list opened to choose one: adds this address, then picks it. */
+    public static void addAndChooseAddress(Activity list, String person) {
+        Activity form = tapOpen(list, R.id.btnAdd);
+        ((android.widget.EditText) form.findViewById(R.id.et0)).setText("北京市朝阳区");
+        ((android.widget.EditText) form.findViewById(R.id.et1)).setText("幸福路1号");
+        ((android.widget.EditText) form.findViewById(R.id.et3)).setText(person);
+        ((android.widget.EditText) form.findViewById(R.id.et4)).setText("13800000000");
+        form.findViewById(R.id.txt_commit).performClick();
+        back(form);
+        row(list.findViewById(R.id.rv), 1, 0).performClick();
+        back(list);
+    }
+
     /** Posts a form to the backend as a client would (a seller's request); returns its answer. */
     public static JsonObject post(String url, String... keyValues) throws Exception {
         StringBuilder body = new StringBuilder();

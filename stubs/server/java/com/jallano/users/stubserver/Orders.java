@@ -644,6 +644,15 @@ public final class Orders {
         return true;
     }
 
+    private boolean paymentAsked(JsonObject o) {
+        for (JsonObject p : payments) {
+            if (("," + str(p, "order_ids") + ",").contains("," + str(o, "order_id") + ",")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Paid: the buyer waits for shipping and the shop sells its goods. */
     private void markPaid(JsonObject o, String payType) {
         o.addProperty("order_zt", PAID);
@@ -652,7 +661,7 @@ public final class Orders {
         o.addProperty("gxsj", Store.now());
     }
 
-    /** After paying: more of the goods of the shop the user last paid at (PaySucShopBean.proList). */
+    /** After paying: more of the goods of the shop the user last paid at or asked to pay (PaySucShopBean.proList). */
     private synchronized Backend.Reply paySuccessData(StubRequest r) {
         Integer user = userId(r);
         JsonObject data = new JsonObject();
@@ -662,7 +671,7 @@ public final class Orders {
         }
         JsonObject last = null;
         for (JsonObject o : orders) {
-            if (num(o, "user_id") == user && !str(o, "order_pay_time").isEmpty()) {
+            if (num(o, "user_id") == user && (!str(o, "order_pay_time").isEmpty() || paymentAsked(o))) {
                 last = o;
             }
         }
