@@ -180,6 +180,50 @@ public final class BuyerRun {
         back(list);
     }
 
+    private static final String APP = "http://app.example/App_Web/";
+
+    /**
+     * An order of one apple for delivery, placed with the requests the order screen sends (its
+     * own test goes through the screen); paid as well when paid is true. Returns its order id.
+     */
+    public static String order(String userId, boolean paid) throws Exception {
+        String address = post(APP + "userIndex_updateUser_address.do", "user_id", userId, "address_region", "北京市朝阳区",
+                "address_detail", "幸福路1号", "address_person", "小明", "address_phone", "13800000000",
+                "address_is_default", "1").get("data").getAsString();
+        String lists = "[{\"address_id\":\"" + address + "\",\"shop_address_id\":\"\",\"order_delivered\":\"1\","
+                + "\"order_message\":\"\",\"shop_id\":\"1\",\"order_source\":\"1\","
+                + "\"list\":[{\"pro_id\":\"1\",\"pro_num\":1,\"order_class\":\"1\",\"car_id\":\"'null'\"}]}]";
+        String id = post("http://app.shop.example/Web/shop_addSingleShop_order.do", "user_id", userId, "lists", lists)
+                .getAsJsonObject("data").get("order_ids").getAsString();
+        if (paid) {
+            post(APP + "wx_payApp.do", "user_id", userId, "order_ids", id);
+            com.jallano.users.stubserver.Orders.paymentSucceeded(id);
+        }
+        return id;
+    }
+
+    /** The seller ships the order, with the request of the seller's screens. */
+    public static void ship(String orderId) throws Exception {
+        post(APP + "userIndex_updateShop_order.do", "order_id", orderId, "zt", "3");
+    }
+
+    /** My orders from Mine, opened at a status tab (the view of Mine that opens it). */
+    public static Activity myOrders(int mineView) {
+        return tapOpen(mine(), mineView);
+    }
+
+    /** The list of the order tab shown at index. */
+    public static RecyclerView tab(Activity orders, int index) {
+        java.util.List<androidx.fragment.app.Fragment> pages = ((androidx.fragment.app.FragmentActivity) orders)
+                .getSupportFragmentManager().getFragments();
+        for (androidx.fragment.app.Fragment f : pages) {
+            if (f.getArguments() != null && f.getArguments().getInt("index", -1) == index && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new IllegalStateException("no tab " + index);
+    }
+
     /** Posts a form to the backend as a client would (a seller's request); returns its answer. */
     public static JsonObject post(String url, String... keyValues) throws Exception {
         StringBuilder body = new StringBuilder();
