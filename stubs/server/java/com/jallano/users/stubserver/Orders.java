@@ -509,6 +509,7 @@ public final class Orders {
                 d.addProperty("after_sale_id", 0);
                 d.addProperty("after_sales_money", 0);
                 d.addProperty("lrsj", Store.now());
+                d.addProperty("gxsj", Store.now());
                 madeLines.add(d);
                 goodsTotal += dbl(goods, "pro_sale_price") * n;
                 points += num(goods, "pro_integral") * n;
@@ -844,6 +845,9 @@ public final class Orders {
         if (d == null || num(d, "user_id") != user) {
             return Backend.ok200("400", "订单商品不存在", "");
         }
+        if (wrongOrder(r, d)) {
+            return Backend.ok200("400", "订单不存在", "");
+        }
         JsonObject o = find(orders, "order_id", str(d, "order_id"));
         String type = r.p("order_return_type");
         String state = str(o, "order_zt");
@@ -922,6 +926,9 @@ public final class Orders {
         if (d == null || num(d, "user_id") != user) {
             return Backend.ok200("400", "订单商品不存在", "");
         }
+        if (wrongOrder(r, d)) {
+            return Backend.ok200("400", "订单不存在", "");
+        }
         if (!"1".equals(r.p("type"))) {
             return Backend.ok200("400", "不支持的申诉方", "");
         }
@@ -938,6 +945,11 @@ public final class Orders {
         d.addProperty("appeal_img", r.p("appeal_img"));
         d.addProperty("buyer_appeal_time", Store.now());
         return Backend.ok200("200", "申诉成功", "");
+    }
+
+    /** True when the request names an order_id that is not the line's order. */
+    private static boolean wrongOrder(StubRequest r, JsonObject line) {
+        return r.has("order_id") && !r.p("order_id").equals(str(line, "order_id"));
     }
 
     // ---------------------------------------------------------------- ratings

@@ -86,14 +86,14 @@ public class OrderRefundDetailActivity extends OrderDetailBaseActivity {
                     // only the return type.
                     Intent intentAgain = new Intent(OrderRefundDetailActivity.this, ApplyRefundAgainActivity.class);
                     intentAgain.putExtra("order_detail_id", detailId);
-                    intentAgain.putExtra("order_id", orderId);
+                    intentAgain.putExtra("order_id", Integer.parseInt(orderId));
                     intentAgain.putExtra("order_return_type", "2");
                     startActivity(intentAgain);
                 }else if(afterStatus.equals("15") || afterStatus.equals("20")){
                     //退款成功
                     Intent successIntent = new Intent(OrderRefundDetailActivity.this, ApplyRefundSuccessActivity.class);
                     successIntent.putExtra("order_detail_id", detailId);
-                    successIntent.putExtra("order_id", orderId);
+                    successIntent.putExtra("order_id", Integer.parseInt(orderId));
                     successIntent.putExtra("order_return_type", "2");
                     startActivity(successIntent);
                 }else {
