@@ -55,13 +55,15 @@ public class RouteNavigator {
     }
 
     /**
-     * proId travels under the generic key "data" and buyFromType under "type".
+     * proId travels under the generic key "data", buyFromType under "type" and the goods type
+     * (packMoney) under "pro_type".
      */
     public static void openGoodsDetail(String proId, int buyFromType, int packMoney) {
         ARouter.getInstance()
                 .build("/shop/activity/GoodsDetailActivity")
                 .withString("data", proId)
                 .withInt("type", buyFromType)
+                .withInt("pro_type", packMoney)
                 .navigation();
     }
 

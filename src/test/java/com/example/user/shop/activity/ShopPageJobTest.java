@@ -1,0 +1,54 @@
+package com.example.user.shop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.user.shop.ShopRun;
+import com.jallano.users.AppRun;
+import com.jallano.users.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A shop's page from the nearby shops: its goods, reviews and details; a goods row opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopPageJobTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.startServer();
+    }
+
+    @Test
+    public void shopPageShowsGoodsReviewsAndInfo() throws Exception {
+        FragmentActivity home = ShopRun.home("9003");
+        home.findViewById(R.id.shenbiandedian).performClick();
+        Activity shops = AppRun.open(home, 5000);
+        assertTrue(ShopRun.shows(shops, "邻里鲜果铺"));
+        ShopRun.tap(shops, "每日新鲜水果");
+        Activity shop = AppRun.open(shops, 5000);
+        assertTrue(ShopRun.shows(shop, "烟台红富士苹果"));
+        System.out.println(AppRun.describe(shop));
+        AppRun.screenshot(shop, "n34-shop");
+        ShopRun.tap(shop, "评价");
+        AppRun.idleUntil(() -> false, 500);
+        System.out.println(AppRun.describe(shop));
+        ShopRun.tap(shop, "商家");
+        AppRun.idleUntil(() -> false, 500);
+        System.out.println(AppRun.describe(shop));
+        ShopRun.tap(shop, "产品");
+        AppRun.idleUntil(() -> false, 500);
+        ShopRun.tap(shop, "烟台红富士苹果");
+        Activity goods = AppRun.open(shop, 5000);
+        assertEquals(GoodsDetailActivity.class, goods.getClass());
+        assertTrue(ShopRun.shows(goods, "烟台红富士苹果"));
+        System.out.println(AppRun.describe(goods));
+        AppRun.screenshot(goods, "n35-goods");
+    }
+}

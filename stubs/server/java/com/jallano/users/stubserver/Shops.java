@@ -1,0 +1,398 @@
+// Stand-in backend for the tests and the start (stubs/server): the real backend can't be had.
+// Shops and goods: the shop lists (all, or one industry's; the industries are those of the shops),
+// a shop's page (its goods by class), a goods detail, the 助农 products and second-hand (闲置)
+// items (list, detail, publish, edit by their publisher through index_updateTypeData.do), and a
+// driver's trips (bus/users/order/my, from the seed's "trips"). Records are Store's content kinds;
+// published items keep their publisher's user_id, so "my posts" and the home feed list them.
+package com.jallano.users.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Shops {
+
+    /** Fields a publisher sends for a 助农 product (index_addAround_helping_agriculture.do). */
+    private static final String[] AGRICULTURE_FIELDS = {"agriculture_name", "agriculture_sale_price",
+            "agriculture_price_unit", "agriculture_stock", "agriculture_describe", "agriculture_address",
+            "agriculture_address_lon", "agriculture_address_lat", "agriculture_distribution", "agriculture_user_phone",
+            "agriculture_user_addr", "agriculture_freight", "agriculture_user_name", "agriculture_img"};
+    /** Fields a publisher sends for a second-hand item (index_addAround_leave_unused.do). */
+    private static final String[] UNUSED_FIELDS = {"unused_img", "unused_name", "unused_describe",
+            "unused_sale_price", "unused_price_unit", "unused_stock", "unused_address", "unused_address_lon",
+            "unused_address_lat", "unused_phone"};
+    /** index_updateTypeData.do data_type: the kind edited and its field prefix. */
+    private static final Map<String, String[]> EDIT_KINDS = new LinkedHashMap<>();
+
+    static {
+        EDIT_KINDS.put("2", new String[]{"affairs", "affairs_"});
+        EDIT_KINDS.put("3", new String[]{"unused", "unused_"});
+        EDIT_KINDS.put("4", new String[]{"recruits", "recruit_"});
+        EDIT_KINDS.put("5", new String[]{"agriculture", "agriculture_"});
+    }
+
+    private final Backend backend;
+    private final Store store;
+
+    Shops(Backend backend) {
+        this.backend = backend;
+        this.store = backend.store;
+    }
+
+    void register(Map<String, Backend.Endpoint> endpoints) {
+        endpoints.put("shop_getShop_info.do", this::shopList);
+        endpoints.put("shop_getShop_infoMap.do", this::shopPage);
+        endpoints.put("shop_getshop_pro.do", this::goodsDetail);
+        endpoints.put("index_getAround_helping_agricultureList.do", this::agricultureList);
+        endpoints.put("index_getAround_helping_agricultureMap.do", this::agricultureDetail);
+        endpoints.put("index_addAround_helping_agriculture.do", this::addAgriculture);
+        endpoints.put("index_getAround_leave_unusedList.do", this::unusedList);
+        endpoints.put("index_getaround_leave_unusedMap.do", this::unusedDetail);
+        endpoints.put("index_addAround_leave_unused.do", this::addUnused);
+        endpoints.put("index_updateTypeData.do", this::edit);
+        endpoints.put("my", this::trips);
+    }
+
+    // ---------------------------------------------------------------- shops
+
+    /**
+     * Shops (GoodshopListBean): the goods banners and the industries on page 0, then a page of the
+     * shops of industry_id ("" = all), nearest first when the user's position is sent, else newest.
+     */
+    private Backend.Reply shopList(StubRequest r) {
+        Integer page = Backend.page(r, "page");
+        JsonObject data = new JsonObject();
+        data.add("carouselList", page != null && page == 0 ? backend.banners(r, Backend.GOODS_BANNERS) : new JsonArray());
+        data.add("industrylList", new JsonArray());
+        data.add("limitProList", new JsonArray());
+        data.add("shopList", new JsonArray());
+        if (page == null) {
+            return Backend.ok200("400", "页码错误", data);
+        }
+        String industry = r.p("industry_id");
+        List<JsonObject> shops = new ArrayList<>();
+        Map<Integer, JsonObject> industries = new LinkedHashMap<>();
+        for (JsonObject s : store.list("shops")) {
+            int ind = Backend.num(s, "industry_id");
+            if (!industries.containsKey(ind)) {
+                JsonObject i = new JsonObject();
+                i.addProperty("industry_id", ind);
+                i.addProperty("industry_name", Backend.str(s, "industry_name"));
+                i.addProperty("industry_logo", r.base() + "file/industry/" + ind + ".png");
+                i.addProperty("industry_sort", ind);
+                industries.put(ind, i);
+            }
+            if (industry.isEmpty() || String.valueOf(ind).equals(Store.parseId(industry) + "")) {
+                s.addProperty("address_lon", Backend.str(s, "shop_address_lon"));
+                s.addProperty("address_lat", Backend.str(s, "shop_address_lat"));
+                shops.add(s);
+            }
+        }
+        if (page == 0) {
+            JsonArray arr = new JsonArray();
+            industries.values().stream().sorted(Comparator.comparingInt(i -> i.get("industry_id").getAsInt()))
+                    .forEach(arr::add);
+            data.add("industrylList", arr);
+        }
+        shops = Backend.position(r) == null ? Backend.sorted(shops, "lrsj", true) : Backend.byDistance(r, shops, false);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject s : shops) {
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"shop_id", "shop_name", "shop_logo", "shop_introduction", "shop_address",
+                    "shop_total_sales", "shop_type", "user_id"}) {
+                row.add(k, s.get(k));
+            }
+            // the list's shop_score is a whole number (Shop.shop_score is an int)
+            row.addProperty("shop_score", (int) Double.parseDouble(Backend.str(s, "shop_score").isEmpty() ? "0"
+                    : Backend.str(s, "shop_score")));
+            JsonArray pros = new JsonArray();
+            for (JsonObject p : shopGoods(Backend.num(s, "shop_id"))) {
+                JsonObject pro = new JsonObject();
+                pro.addProperty("pro_id", Backend.str(p, "pro_id"));
+                pro.addProperty("pro_name", Backend.str(p, "pro_name"));
+                pro.addProperty("pro_logo", Backend.logo(p, "pro_logo", "pro_img"));
+                pro.addProperty("pro_sale_price", Backend.price(p, "pro_sale_price"));
+                pros.add(pro);
+            }
+            row.add("proList", pros);
+            rows.add(row);
+        }
+        data.add("shopList", Backend.pageOf(rows, page));
+        return Backend.ok200("200", "查询成功", data);
+    }
+
+    /** The goods of a shop on the shelf (zt "1"), by pro_sort. */
+    private List<JsonObject> shopGoods(int shopId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : Backend.sorted(store.list("goods"), "pro_sort", false)) {
+            if (Backend.num(p, "shop_id") == shopId && "1".equals(Backend.str(p, "zt"))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** A shop's page (ShopDetailBean): the shop, its goods on the shelf by class, its reviews. */
+    private Backend.Reply shopPage(StubRequest r) {
+        JsonObject shop = store.find("shops", r.p("shop_id"));
+        if (shop == null) {
+            return Backend.ok200("400", "店铺不存在", new JsonObject());
+        }
+        int shopId = Backend.num(shop, "shop_id");
+        List<JsonObject> goods = shopGoods(shopId);
+        Map<String, JsonObject> classes = new LinkedHashMap<>();
+        int sales = 0;
+        for (JsonObject p : goods) {
+            sales += Backend.num(p, "pro_sales");
+            JsonObject c = classes.computeIfAbsent(Backend.str(p, "class_id"), k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("class_id", Backend.num(p, "class_id"));
+                o.addProperty("class_name", Backend.str(p, "class_name"));
+                o.add("proList", new JsonArray());
+                return o;
+            });
+            JsonObject pro = new JsonObject();
+            for (String k : new String[]{"pro_id", "pro_name", "pro_describe", "pro_sales", "pro_top", "pro_type"}) {
+                pro.add(k, p.get(k));
+            }
+            pro.addProperty("pro_logo", Backend.logo(p, "pro_logo", "pro_img"));
+            pro.addProperty("pro_sale_price", Backend.price(p, "pro_sale_price"));
+            c.getAsJsonArray("proList").add(pro);
+        }
+        JsonArray reviews = new JsonArray();
+        for (JsonObject c : store.list("comments")) {
+            if ("shop".equals(Backend.str(c, "kind")) && Backend.num(c, "shop_id") == shopId) {
+                reviews.add(c);
+            }
+        }
+        JsonObject map = shop.deepCopy();
+        map.addProperty("shop_pro_num", goods.size());
+        map.addProperty("shop_month_sales", sales);
+        map.addProperty("shop_evaluate_num", reviews.size());
+        JsonObject data = new JsonObject();
+        data.add("shopMap", map);
+        JsonArray classList = new JsonArray();
+        classes.values().forEach(classList::add);
+        data.add("classList", classList);
+        data.add("commentList", reviews);
+        return Backend.ok200("200", "查询成功", data);
+    }
+
+    /**
+     * A goods detail (GoodsDetailBean.proMap with its shop's delivery terms). type 1 (on the shelf)
+     * refuses goods taken off the shelf; 2 and 7 (the merchant's views) load them too.
+     */
+    private Backend.Reply goodsDetail(StubRequest r) {
+        JsonObject p = store.find("goods", r.p("pro_id"));
+        if (p == null) {
+            return Backend.ok200("400", "商品不存在", new JsonObject());
+        }
+        if (!"1".equals(Backend.str(p, "zt")) && ("1".equals(r.p("type")) || r.p("type").isEmpty())) {
+            return Backend.ok200("400", "商品已下架", new JsonObject());
+        }
+        JsonObject map = backend.goodsRow(p);
+        map.addProperty("pro_sale_price", Backend.price(p, "pro_sale_price"));
+        map.addProperty("pro_cost_price", Backend.price(p, "pro_cost_price"));
+        JsonObject shop = store.find("shops", Backend.str(p, "shop_id"));
+        for (String k : new String[]{"shop_distribution", "shop_freight", "shop_full_fare", "shop_full_price"}) {
+            map.addProperty(k, shop == null ? "" : Backend.str(shop, k));
+        }
+        JsonObject data = new JsonObject();
+        data.add("proMap", map);
+        data.add("commentList", new JsonArray());
+        return Backend.ok200("200", "查询成功", data);
+    }
+
+    // ---------------------------------------------------------------- 助农 products and second-hand items
+
+    /** 助农 products (SBZNBean), newest first, with the goods banners on page 0. */
+    private Backend.Reply agricultureList(StubRequest r) {
+        return feedList(r, "agriculture", "agriculture_", "agricultureList");
+    }
+
+    /** Second-hand items (ShouTouXianZhiBean), newest first, with the goods banners on page 0. */
+    private Backend.Reply unusedList(StubRequest r) {
+        return feedList(r, "unused", "unused_", "unusedList");
+    }
+
+    private Backend.Reply feedList(StubRequest r, String kind, String prefix, String listName) {
+        Integer page = Backend.page(r, "page");
+        JsonObject data = new JsonObject();
+        data.add("carouselList", page != null && page == 0 ? backend.banners(r, Backend.GOODS_BANNERS) : new JsonArray());
+        data.add(listName, new JsonArray());
+        if (page == null) {
+            return Backend.ok200("400", "页码错误", data);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : Backend.sorted(store.list(kind), "lrsj", true)) {
+            rows.add(item(o, prefix));
+        }
+        data.add(listName, Backend.pageOf(rows, page));
+        return Backend.ok200("200", "查询成功", data);
+    }
+
+    /** A record as the lists and details show it: its logo, price and its publisher as now. */
+    private JsonObject item(JsonObject o, String prefix) {
+        JsonObject row = o.deepCopy();
+        row.addProperty(prefix + "logo", Backend.logo(o, prefix + "logo", prefix + "img"));
+        row.addProperty(prefix + "sale_price", Backend.price(o, prefix + "sale_price"));
+        backend.author(row, o);
+        Map<String, Object> u = store.user(Backend.str(o, "user_id"));
+        row.addProperty("user_phone", u == null ? "" : String.valueOf(u.get("user_phone")));
+        return row;
+    }
+
+    /** A 助农 product (HelpingAgricultureMap); every view counts one look. */
+    private Backend.Reply agricultureDetail(StubRequest r) {
+        JsonObject o = look("agriculture", r.p("agriculture_id"), "agriculture_looks");
+        if (o == null) {
+            return Backend.ok200("400", "助农产品不存在", new JsonObject());
+        }
+        JsonObject data = new JsonObject();
+        data.add("agricultureMap", item(o, "agriculture_"));
+        data.add("commentList", new JsonArray());
+        return Backend.ok200("200", "查询成功", data);
+    }
+
+    /** A second-hand item (ShouTouXianZhiDetailsBean) with its comments; every view counts one look. */
+    private Backend.Reply unusedDetail(StubRequest r) {
+        JsonObject o = look("unused", r.p("unused_id"), "unused_looks");
+        if (o == null) {
+            return Backend.ok200("400", "闲置不存在", new JsonObject());
+        }
+        JsonObject map = item(o, "unused_");
+        map.addProperty("like_id", 0);
+        map.addProperty("collection_id", 0);
+        JsonObject data = new JsonObject();
+        data.add("unusedMap", map);
+        data.add("commentList", new JsonArray());
+        return Backend.ok200("200", "查询成功", data);
+    }
+
+    /** The record after counting one more look, or null when there is none. */
+    private JsonObject look(String kind, String id, String looksField) {
+        JsonObject o = store.find(kind, id);
+        if (o == null) {
+            return null;
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty(looksField, Backend.num(o, looksField) + 1);
+        return store.update(kind, Backend.num(o, Store.idField(kind)), change);
+    }
+
+    private Backend.Reply addAgriculture(StubRequest r) {
+        return publish(r, "agriculture", "agriculture_", AGRICULTURE_FIELDS, "请输入商品标题");
+    }
+
+    private Backend.Reply addUnused(StubRequest r) {
+        return publish(r, "unused", "unused_", UNUSED_FIELDS, "请输入闲置名称");
+    }
+
+    /** Publishes an item of the user's: name, a price and at least one picture are required. */
+    private Backend.Reply publish(StubRequest r, String kind, String prefix, String[] fields, String noName) {
+        Map<String, Object> u = store.user(r.param("user_id"));
+        if (u == null) {
+            return Backend.ok200("400", r.p("user_id").isEmpty() ? "缺少user_id" : "用户不存在", new JsonObject());
+        }
+        JsonObject rec = new JsonObject();
+        for (String f : fields) {
+            rec.addProperty(f, r.p(f));
+        }
+        String refused = check(rec, prefix, noName);
+        if (refused != null) {
+            return Backend.ok200("400", refused, new JsonObject());
+        }
+        rec.addProperty("user_id", (Integer) u.get("user_id"));
+        rec.addProperty(prefix + "logo", Backend.logo(rec, prefix + "logo", prefix + "img"));
+        rec.addProperty(prefix + "looks", 0);
+        rec.addProperty(prefix + "comments", 0);
+        rec.addProperty("zt", "1");
+        JsonObject saved = store.add(kind, rec);
+        JsonObject data = new JsonObject();
+        data.addProperty(Store.idField(kind), Backend.str(saved, Store.idField(kind)));
+        return Backend.ok200("200", "发布成功", data);
+    }
+
+    /** Why the record can't be kept (no name, no price, no picture), or null. */
+    private static String check(JsonObject rec, String prefix, String noName) {
+        if (rec.has(prefix + "name") && Backend.str(rec, prefix + "name").isEmpty()) {
+            return noName;
+        }
+        if (rec.has(prefix + "sale_price") && Backend.toDouble(Backend.str(rec, prefix + "sale_price")) == null) {
+            return "请输入正确的价格";
+        }
+        if (rec.has(prefix + "img") && Backend.logo(rec, "", prefix + "img").isEmpty()) {
+            return "请上传图片";
+        }
+        return null;
+    }
+
+    /**
+     * Edits the user's own post (PublishBean): data_type 2 post, 3 second-hand item, 4 job,
+     * 5 助农 product; the fields of that kind that are sent are changed.
+     */
+    private Backend.Reply edit(StubRequest r) {
+        Map<String, Object> u = store.user(r.param("user_id"));
+        if (u == null) {
+            return Backend.ok200("400", r.p("user_id").isEmpty() ? "缺少user_id" : "用户不存在", new JsonObject());
+        }
+        String[] kind = EDIT_KINDS.get(r.p("data_type"));
+        if (kind == null) {
+            return Backend.ok200("400", "data_type参数错误", new JsonObject());
+        }
+        JsonObject o = store.find(kind[0], r.p("data_id"));
+        if (o == null) {
+            return Backend.ok200("400", "内容不存在", new JsonObject());
+        }
+        if (Backend.num(o, "user_id") != (Integer) u.get("user_id")) {
+            return Backend.ok200("400", "只能修改自己发布的内容", new JsonObject());
+        }
+        String idField = Store.idField(kind[0]);
+        JsonObject change = new JsonObject();
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (e.getKey().startsWith(kind[1]) && !e.getKey().equals(idField)) {
+                change.addProperty(e.getKey(), e.getValue().trim());
+            }
+        }
+        JsonObject after = o.deepCopy();
+        change.entrySet().forEach(e -> after.add(e.getKey(), e.getValue()));
+        String refused = check(after, kind[1], "请输入标题");
+        if (refused != null) {
+            return Backend.ok200("400", refused, new JsonObject());
+        }
+        String imgs = kind[1] + (kind[0].equals("agriculture") || kind[0].equals("unused") ? "img" : "imgs");
+        if (change.has(imgs)) {
+            change.addProperty(kind[1] + "logo", Backend.logo(after, "", imgs));
+        }
+        JsonObject saved = store.update(kind[0], Backend.num(o, idField), change);
+        JsonObject data = new JsonObject();
+        data.addProperty(idField, Backend.str(saved, idField));
+        return Backend.ok200("200", "修改成功", data);
+    }
+
+    // ---------------------------------------------------------------- trips
+
+    /** A driver's trips (WorkBeanResult.data): the seed's trips of driverId, by start time. */
+    private Backend.Reply trips(StubRequest r) {
+        if (r.p("driverId").isEmpty() || Store.parseId(r.p("driverId")) == null) {
+            return Backend.ok200("400", "缺少driverId", new JsonArray());
+        }
+        List<JsonObject> trips = new ArrayList<>();
+        JsonElement all = backend.seed.get("trips");
+        for (JsonElement e : all == null ? new JsonArray() : all.getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject();
+            if (Backend.num(t, "driverId") == Store.parseId(r.p("driverId"))) {
+                trips.add(t.deepCopy());
+            }
+        }
+        JsonArray arr = new JsonArray();
+        Backend.sorted(trips, "startTime", false).forEach(arr::add);
+        return Backend.ok200("200", "查询成功", arr);
+    }
+}
