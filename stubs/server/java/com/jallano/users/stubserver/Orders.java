@@ -43,8 +43,11 @@ public final class Orders {
     static final String AFTER_APPEALED = "24";
     static final String AFTER_REFUNDED = "15";
 
-    /** The running backend's orders (set when the backend starts), for the tests' own calls. */
-    private static volatile Orders current;
+    /**
+     * The running backend's orders (set when the backend starts), for the tests' own calls; the
+     * seller side and the wallet read the same orders and lines.
+     */
+    static volatile Orders current;
 
     private final Store store;
     private final List<JsonObject> carts = new ArrayList<>();
@@ -59,6 +62,15 @@ public final class Orders {
     Orders(Store store) {
         this.store = store;
         current = this;
+        store.onReset(this::clear);
+    }
+
+    /** Forgets everything, as the users the records refer to are gone (Store.reset). */
+    private synchronized void clear() {
+        for (List<JsonObject> list : List.of(carts, addresses, pickupPoints, orders, lines, payments, comments)) {
+            list.clear();
+        }
+        nextIds.clear();
     }
 
     /** Puts the buying endpoints into the backend's routing table. */

@@ -75,6 +75,8 @@ final class Store {
     private final Map<Integer, List<JsonObject>> noticesByUser = new HashMap<>();
     private final Map<Integer, Map<String, Object>> deviceTokens = new HashMap<>();
     private int nextNoticeId = 1;
+    /** What other state keepers (Orders) empty on reset, after the users they refer to are gone. */
+    private final List<Runnable> resetHooks = new ArrayList<>();
 
     static String now() {
         return LocalDateTime.now().format(TIME);
@@ -93,6 +95,11 @@ final class Store {
         deviceTokens.clear();
         nextNoticeId = 1;
         loadSeed();
+        resetHooks.forEach(Runnable::run);
+    }
+
+    synchronized void onReset(Runnable hook) {
+        resetHooks.add(hook);
     }
 
     // ---------------------------------------------------------------- SMS codes
