@@ -542,7 +542,7 @@ public final class Orders {
             o.addProperty("order_fare", money(fare));
             o.addProperty("order_actual_amount", money(goodsTotal + fare));
             o.addProperty("order_actual_integral", points);
-            o.addProperty("order_type", "");
+            // order_type (how it was paid: 1 WeChat, 2 Alipay, 3 points) comes with the payment
             o.addProperty("order_remind", 0);
             o.addProperty("add_time", Store.now());
             for (String k : new String[]{"order_pay_time", "order_delivery_time", "order_finish_time"}) {

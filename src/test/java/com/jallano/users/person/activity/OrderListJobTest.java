@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P33, P34, P36, P37, P38: my orders by status, each status's detail screen and its actions. */
+/** P33, P34, P35, P36, P37, P38: my orders by status, each status's detail screen and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobTest {
 
@@ -27,7 +27,7 @@ public class OrderListJobTest {
     }
 
     @Test
-    public void unpaidOrderIsListedAndCancelledFromItsDetail() throws Exception {
+    public void unpaidOrderIsListedStaysUnpaidAndIsCancelledFromItsDetail() throws Exception {
         String me = BuyerRun.login("13800000931");
         BuyerRun.order(me, false);
         Activity orders = BuyerRun.myOrders(R.id.waitPayTv);
@@ -40,6 +40,11 @@ public class OrderListJobTest {
         Activity detail = BuyerRun.tapOpen(orders, row);
         assertTrue(AppRun.idleUntil(() -> "¥ 34.90".equals(BuyerRun.text(detail.getWindow().getDecorView(), R.id.txt_pay_total)), 5000));
         assertTrue(BuyerRun.text(detail.getWindow().getDecorView(), R.id.txt_location).startsWith("小明  13800000000"));
+        assertEquals("支付方式：暂无", BuyerRun.text(detail.getWindow().getDecorView(), R.id.txt_pay_style));
+        detail.findViewById(R.id.tvPay).performClick();
+        BuyerRun.inDialog(detail, "PayDialogFragment", R.id.confirmBtn).performClick();
+        assertTrue(AppRun.idleUntil(() -> "payment service unavailable: not paid".equals(AppRun.latestToast()), 5000));
+        assertEquals("2", order(me).get("order_zt").getAsString());
         detail.findViewById(R.id.txt_cancel).performClick();
         assertTrue(AppRun.idleUntil(detail::isFinishing, 5000));
         assertEquals("0", order(me).get("order_zt").getAsString());
