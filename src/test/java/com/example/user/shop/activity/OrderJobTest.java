@@ -44,6 +44,8 @@ public class OrderJobTest {
                 "address_detail", "幸福路8号门店", "address_is_default", "1");
         String me = BuyerRun.login("13800000921");
         Activity order = buyFirstGoods();
+        order.findViewById(R.id.txt_reduce).performClick();
+        assertEquals("最少购买一个！", AppRun.latestToast());
         order.findViewById(R.id.tvPay).performClick();
         assertEquals("请完善收货人信息", AppRun.latestToast());
 
@@ -76,6 +78,8 @@ public class OrderJobTest {
         BuyerRun.addAndChooseAddress(BuyerRun.tapOpen(order, R.id.ivArrow), "小红");
         assertTrue(BuyerRun.text(order.getWindow().getDecorView(), R.id.tvNamePhone).startsWith("小红"));
         assertEquals("¥34.90", BuyerRun.text(order.getWindow().getDecorView(), R.id.tvTotalMoney));
+        order.findViewById(R.id.txt_add).performClick();
+        assertEquals("¥59.80", BuyerRun.text(order.getWindow().getDecorView(), R.id.tvTotalMoney));
 
         order.findViewById(R.id.tvPay).performClick();
         EasyPay.setTestResult(EasyPay.TestResult.PAID);
@@ -91,6 +95,8 @@ public class OrderJobTest {
         JsonObject paid = Orders.ordersOf(me).get(0);
         assertEquals("5", paid.get("order_zt").getAsString());
         assertEquals("2", paid.get("order_type").getAsString());
-        assertEquals(5.0, paid.get("order_fare").getAsDouble(), 0.001);
+        assertEquals(0.0, paid.get("order_fare").getAsDouble(), 0.001);
+        assertEquals(59.8, paid.get("order_actual_amount").getAsDouble(), 0.001);
+        assertEquals(2, paid.getAsJsonArray("lines").get(0).getAsJsonObject().get("pro_num").getAsInt());
     }
 }
