@@ -39,10 +39,10 @@ public class OrderJobTest {
 
     @Test
     public void pickupOrderNeedsAConsigneeAndStaysUnpaidWhenThePaymentFails() throws Exception {
+        String me = BuyerRun.login("13800000921");
         BuyerRun.post("http://app.shop.example/Web/shop_addShop_address.do", "shop_id", "1",
                 "address_person", "幸福路自提点", "address_phone", "13900009002", "address_region", "北京市朝阳区",
                 "address_detail", "幸福路8号门店", "address_is_default", "1");
-        String me = BuyerRun.login("13800000921");
         Activity order = buyFirstGoods();
         order.findViewById(R.id.txt_reduce).performClick();
         assertEquals("最少购买一个！", AppRun.latestToast());
