@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N36, P30, P31, P32: goods put in the cart from their detail, the cart from Mine, quantities, deleting. */
+/** N36, P30, P31, P32: goods put in the cart from their detail, the cart from Mine, quantities, checkout, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 
@@ -54,10 +53,17 @@ public class CartJobTest {
         assertEquals("购物车不能为空", AppRun.latestToast());
         line.findViewById(R.id.checkBtn).performClick();
         assertEquals("29.90", BuyerRun.text(cart.getWindow().getDecorView(), R.id.amountTv));
+        BuyerRun.post("http://app.example/App_Web/userIndex_updateUser_address.do", "user_id", me,
+                "address_region", "北京市朝阳区", "address_detail", "幸福路1号", "address_person", "小明",
+                "address_phone", "13800000000", "address_is_default", "1");
         cart.findViewById(R.id.payBtn).performClick();
-        Intent checkout = AppRun.nextStarted(cart);
-        assertEquals(OrderDetailActivity.class.getName(), checkout.getComponent().getClassName());
-        assertEquals(Orders.cartLinesOf(me).get(0).get("car_id").getAsString(), checkout.getStringExtra("car_ids"));
+        Activity checkout = BuyerRun.open(cart);
+        assertEquals(OrderDetailActivity.class, checkout.getClass());
+        assertTrue(AppRun.idleUntil(() -> "小明".equals(BuyerRun.text(checkout.getWindow().getDecorView(), R.id.txt_user_name)), 5000));
+        assertEquals("x1", BuyerRun.text(checkout.getWindow().getDecorView(), R.id.tvCount));
+        checkout.findViewById(R.id.tvPay).performClick();
+        assertTrue(AppRun.idleUntil(() -> Orders.cartLinesOf(me).isEmpty(), 5000));
+        assertEquals(1, Orders.ordersOf(me).get(0).getAsJsonArray("lines").get(0).getAsJsonObject().get("pro_num").getAsInt());
     }
 
     @Test
