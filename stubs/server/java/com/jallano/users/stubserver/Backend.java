@@ -82,6 +82,8 @@ final class Backend {
     private final ThirdParty thirdParty;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final boolean quiet = Boolean.getBoolean("stubserver.quiet");
+    /** Likes, collections, follows and the comment store, shared by the areas (Social.java). */
+    final Social social;
 
     Backend(Store store, JsonObject seed) {
         this.store = store;
@@ -106,6 +108,8 @@ final class Backend {
         endpoints.put("userIndex_getUser_noticeTypeList.do", this::noticeList);
         endpoints.put("modify_userNotice.do", this::markNoticeRead);
         endpoints.put("save_UserDeviceToken.do", this::saveDeviceToken);
+        social = new Social(this).register(endpoints);
+        new News(this).register(endpoints);
     }
 
     /** The handler for one listener; secure tells which one (https behind CONNECT, or plain http). */

@@ -68,6 +68,8 @@ final class Store {
     static final String[][] KINDS = {
             {"shops", "shop_id"}, {"goods", "pro_id"}, {"agriculture", "agriculture_id"}, {"unused", "unused_id"},
             {"recruits", "recruit_id"}, {"affairs", "affairs_id"}, {"takes", "takes_id"},
+            {"likes", "like_id"}, {"collections", "collection_id"}, {"follows", "follow_id"},
+            {"comments", "comment_id"}, {"replies", "reply_id"},
     };
     private JsonObject seed = new JsonObject();
     private final Map<String, List<JsonObject>> content = new LinkedHashMap<>();
@@ -405,6 +407,13 @@ final class Store {
         o.addProperty("gxsj", now());
         content.computeIfAbsent(kind, k -> new ArrayList<>()).add(o);
         return o.deepCopy();
+    }
+
+    /** Removes the record of a kind with this id; false when there is none. */
+    synchronized boolean remove(String kind, int id) {
+        String idField = idField(kind);
+        return idField != null && content.getOrDefault(kind, Collections.emptyList())
+                .removeIf(o -> o.has(idField) && o.get(idField).getAsInt() == id);
     }
 
     static String idField(String kind) {

@@ -1,0 +1,116 @@
+package com.jallano.users.news.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.jallano.users.AppRun;
+import com.jallano.users.common.AppConfig;
+import com.jallano.users.common.util.AppHelper;
+import com.jallano.users.news.R;
+import com.jallano.users.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** A 身边事 post opened from its list in the news hub: like, collect, follow its author, comment. */
+@RunWith(RobolectricTestRunner.class)
+public class AffairDetailJobTest {
+
+    static final String ME = "9003";
+
+    @BeforeClass
+    public static void server() {
+        AppRun.startServer();
+    }
+
+    @Before
+    public void signedIn() {
+        StubServer.reset();
+        AppHelper.savePref(RuntimeEnvironment.getApplication(), "user_info", "user_id", ME);
+        AppConfig.userId = ME;
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list scrolled until the row showing this text is on screen: that row, or null. */
+    static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        for (int p = 0; p < list.getAdapter().getItemCount() && found[0] == null; p++) {
+            list.scrollToPosition(p);
+            AppRun.idleUntil(() -> (found[0] = withText(list, text)) != null, 200);
+        }
+        return found[0] == null ? null : list.findContainingItemView(found[0]);
+    }
+
+    /** The news hub's tab opened, the row with this title tapped: the detail it opens. */
+    static Activity openFromHub(int tab, String title) {
+        NewsActivity hub = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        ((TabLayout) hub.findViewById(R.id.news_tabLayout)).getTabAt(tab).select();
+        RecyclerView[] list = new RecyclerView[1];
+        AppRun.idleUntil(() -> hub.fragments.get(tab).getView() != null && (list[0] = hub.fragments.get(tab).getView()
+                .findViewById(R.id.newsLiaoJieZhengCe_recyclerView)).getAdapter().getItemCount() > 0, 10000);
+        row(list[0], title).performClick();
+        Activity detail = AppRun.open(hub, 5000);
+        AppRun.idleUntil(() -> withText(detail.getWindow().getDecorView(), title) != null, 10000);
+        return detail;
+    }
+
+    static int drawableRes(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static List<JsonObject> mine(String kind) {
+        List<JsonObject> all = StubServer.records(kind);
+        all.removeIf(o -> !ME.equals(o.get("user_id").getAsString()));
+        return all;
+    }
+
+    @Test
+    public void likeTogglesAndCounts() {
+        Activity detail = openFromHub(1, "幸福路今晚停水通知");
+        assertEquals(com.jallano.users.common.R.mipmap.dianzan, drawableRes(detail, R.id.news_dianzan));
+
+        detail.findViewById(R.id.news_dianzan).performClick();
+        AppRun.idleUntil(() -> drawableRes(detail, R.id.news_dianzan) == com.jallano.users.common.R.mipmap.dianzan_true, 5000);
+        assertEquals(com.jallano.users.common.R.mipmap.dianzan_true, drawableRes(detail, R.id.news_dianzan));
+        assertEquals(1, mine("likes").size());
+        assertEquals("2", mine("likes").get(0).get("likes_type").getAsString());
+        assertEquals("点赞成功", AppRun.latestToast());
+
+        detail.findViewById(R.id.news_dianzan).performClick();
+        AppRun.idleUntil(() -> drawableRes(detail, R.id.news_dianzan) == com.jallano.users.common.R.mipmap.dianzan, 5000);
+        assertTrue(mine("likes").isEmpty());
+    }
+}
