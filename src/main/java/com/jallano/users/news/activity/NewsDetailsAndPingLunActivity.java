@@ -306,7 +306,6 @@ public class NewsDetailsAndPingLunActivity extends BaseActivity implements View.
                 NetworkApi.submitData(this, AppConfig.loadUserId(this), targetId , new NetworkApi.ResultCallback<BaseBean>() {
                     @Override
                     public void onNext(BaseBean bean) {
-                        news_dianzan.toggle();
 
                     }
 
@@ -575,9 +574,9 @@ public class NewsDetailsAndPingLunActivity extends BaseActivity implements View.
                 gz_s_btn.setTextColor(Color.parseColor("#666666"));
                 gz_s_btn.setText("已关注");
             }
-            // targetId is set only in this branch, so the follow request has an id only after a
-            // non-policy detail has been bound.
-            targetId = newsBean.getAffairsMap().getAffairs_id() + "";
+            // targetId (the author to follow) is set only in this branch, so the follow request has
+            // an id only after a non-policy detail has been bound.
+            targetId = newsBean.getAffairsMap().getUser_id() + "";
             news_dianzan.setState(newsBean.getAffairsMap().getAffairs_likes());
             news_shoucang.setCollected(newsBean.getAffairsMap().getAffairs_collections());
             imageUrls.clear();

@@ -1,12 +1,15 @@
 package com.jallano.users.news.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -97,9 +101,28 @@ public class AffairDetailJobTest {
         return all;
     }
 
+    /** The comment input the screen opened, given this text and sent (an empty text is refused). */
+    static void send(Activity screen, String text) {
+        Dialog[] input = new Dialog[1];
+        AppRun.idleUntil(() -> (input[0] = ShadowDialog.getLatestDialog()) != null && input[0].isShowing()
+                && input[0].findViewById(R.id.et_input_message) != null, 3000);
+        ((EditText) input[0].findViewById(R.id.et_input_message)).setText(text);
+        input[0].findViewById(R.id.iv_confirm).performClick();
+        AppRun.idleUntil(() -> false, 300);
+    }
+
+    /** The first row of the detail's comment list, once it is laid out. */
+    static View firstComment(Activity detail) {
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        AppRun.idleUntil(() -> list.getChildCount() > 0, 3000);
+        return list.getChildAt(0);
+    }
+
     @Test
     public void likeTogglesAndCounts() {
         Activity detail = openFromHub(1, "幸福路今晚停水通知");
+        assertNotNull(withText(detail.getWindow().getDecorView(), "幸福路8号至20号今晚22点到次日6点停水检修，请提前储水。"));
+        assertNotNull(withText(detail.getWindow().getDecorView(), "王师傅"));
         assertEquals(com.jallano.users.common.R.mipmap.dianzan, drawableRes(detail, R.id.news_dianzan));
 
         detail.findViewById(R.id.news_dianzan).performClick();
@@ -112,5 +135,44 @@ public class AffairDetailJobTest {
         detail.findViewById(R.id.news_dianzan).performClick();
         AppRun.idleUntil(() -> drawableRes(detail, R.id.news_dianzan) == com.jallano.users.common.R.mipmap.dianzan, 5000);
         assertTrue(mine("likes").isEmpty());
+    }
+
+    @Test
+    public void collectAndFollowTheAuthor() {
+        Activity detail = openFromHub(1, "小区东门周六有便民义诊");
+        detail.findViewById(R.id.news_shoucang).performClick();
+        AppRun.idleUntil(() -> !mine("collections").isEmpty(), 5000);
+        assertEquals("2", mine("collections").get(0).get("collection_type").getAsString());
+        AppRun.idleUntil(() -> drawableRes(detail, R.id.news_shoucang) == com.jallano.users.common.R.mipmap.news_shoucang_true, 2000);
+
+        detail.findViewById(R.id.guanzhu).performClick();
+        AppRun.idleUntil(() -> !mine("follows").isEmpty(), 5000);
+        assertEquals("9001", mine("follows").get(0).get("target_user_id").getAsString());
+        AppRun.idleUntil(() -> "已关注".contentEquals(((TextView) detail.findViewById(R.id.guanzhu)).getText()), 2000);
+        assertEquals(com.jallano.users.common.R.mipmap.dianzan, drawableRes(detail, R.id.news_dianzan));
+    }
+
+    @Test
+    public void commentReplyAndCommentLikeShowUnderThePost() {
+        Activity detail = openFromHub(1, "小区东门周六有便民义诊");
+        View page = detail.getWindow().getDecorView();
+        detail.findViewById(R.id.pinglun).performClick();
+        send(detail, "  ");
+        assertEquals("请输入文字", AppRun.latestToast());
+        send(detail, "周六我带老人去");
+        AppRun.idleUntil(() -> withText(page, "周六我带老人去") != null, 5000);
+        assertEquals(1, mine("comments").size());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.txt_comment)).getText().toString());
+
+        firstComment(detail).findViewById(R.id.huifu).performClick();
+        send(detail, "几点开始？");
+        AppRun.idleUntil(() -> withText(page, "展开查看1条回复 ▽") != null, 5000);
+        assertEquals(1, mine("replies").size());
+
+        firstComment(detail).findViewById(R.id.dianzan_imageView).performClick();
+        AppRun.idleUntil(() -> !mine("likes").isEmpty(), 5000);
+        assertEquals("17", mine("likes").get(0).get("likes_type").getAsString());
+        AppRun.idleUntil(() -> "1".contentEquals(((TextView) firstComment(detail).findViewById(R.id.dianZanNum)).getText()), 5000);
+        assertEquals("1", ((TextView) firstComment(detail).findViewById(R.id.dianZanNum)).getText().toString());
     }
 }
