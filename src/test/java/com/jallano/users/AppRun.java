@@ -150,6 +150,7 @@ public final class AppRun {
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(photo.getPath());
         media.setCutPath(photo.getPath());
+        media.setRealPath(photo.getPath());
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
     }
 

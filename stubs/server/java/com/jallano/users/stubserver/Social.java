@@ -517,7 +517,7 @@ final class Social {
     }
 
     /** The item's logo, else the first of its pictures (a JSON list in a string), else its video cover. */
-    private static String logo(JsonObject item, String p) {
+    static String logo(JsonObject item, String p) {
         String logo = str(item, p + "_logo");
         if (!logo.isEmpty()) {
             return logo;
@@ -535,7 +535,7 @@ final class Social {
         return str(item, p + "_cover");
     }
 
-    private static String first(JsonObject o, String... fields) {
+    static String first(JsonObject o, String... fields) {
         for (String f : fields) {
             if (!str(o, f).isEmpty()) {
                 return str(o, f);

@@ -288,7 +288,7 @@ public class CommitJallaNoDeShiActivity extends BaseActivity
         map.put("affairs_imgs", mList.toString());
         map.put("affairs_cover", "");
         map.put("affairs_video", "");
-        map.put("affairs_address", AppConfig.UNKNOWN_LABEL);
+        map.put("affairs_address", Address != null ? Address : AppConfig.UNKNOWN_LABEL);
         // Without a location fix or picked address, both coordinates are still the double default
         // 0.0.
         map.put("affairs_address_lon", String.valueOf(longitude));
