@@ -43,6 +43,7 @@ final class News {
         Backend.Endpoint typeList = endpoints.get("index_getTypeList.do");
         endpoints.put("index_getTypeList.do", r -> "8".equals(r.p("type")) ? policies(r) : typeList.handle(r));
         new Recruits(backend).register(endpoints);
+        new Homepage(backend).register(endpoints);
         Social social = backend.social;
         social.comments(endpoints, "affairs", "affairs_id", "17", "18",
                 "index_addAround_affairs_comment.do", "index_addAround_affairs_reply.do");

@@ -38,7 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AffairDetailJobTest {
 
-    static final String ME = "9003";
+    public static final String ME = "9003";
 
     @BeforeClass
     public static void server() {
@@ -53,7 +53,7 @@ public class AffairDetailJobTest {
     }
 
     /** The view under root showing exactly this text, or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
             return root;
         }
@@ -79,7 +79,7 @@ public class AffairDetailJobTest {
     }
 
     /** The news hub's tab opened, the row with this title tapped: the detail it opens. */
-    static Activity openFromHub(int tab, String title) {
+    public static Activity openFromHub(int tab, String title) {
         NewsActivity hub = Robolectric.buildActivity(NewsActivity.class).setup().get();
         ((TabLayout) hub.findViewById(R.id.news_tabLayout)).getTabAt(tab).select();
         RecyclerView[] list = new RecyclerView[1];
@@ -102,7 +102,7 @@ public class AffairDetailJobTest {
     }
 
     /** The comment input the screen opened, given this text and sent (an empty text is refused). */
-    static void send(Activity screen, String text) {
+    public static void send(Activity screen, String text) {
         Dialog[] input = new Dialog[1];
         AppRun.idleUntil(() -> (input[0] = ShadowDialog.getLatestDialog()) != null && input[0].isShowing()
                 && input[0].findViewById(R.id.et_input_message) != null, 3000);
