@@ -49,6 +49,17 @@ final class News {
                 "index_addAround_affairs_comment.do", "index_addAround_affairs_reply.do");
         social.comments(endpoints, "policys", "policys_id", "20", "21",
                 "index_addUnderstanding_policys_comment.do", "index_addUnderstanding_policys_reply.do");
+        // 了解家乡: the city (hometowns), its county culture (cultures) and village humanity (humanitys)
+        String[][] hometown = {{"hometowns", "12", "37", "38"}, {"cultures", "13", "39", "40"}, {"humanitys", "14", "41", "42"}};
+        for (String[] h : hometown) {
+            social.comments(endpoints, h[0], h[0] + "_id", h[2], h[3], "index_addunderstanding_" + h[0] + "_comment.do",
+                    "index_addunderstanding_" + h[0] + "_reply.do");
+        }
+        endpoints.put("index_getCityMap.do", r -> hometownDetail(r, "hometowns", "12"));
+        endpoints.put("index_getUnderstanding_culturesMap.do", r -> hometownDetail(r, "cultures", "13"));
+        endpoints.put("index_getUnderstanding_humanitysMap.do", r -> hometownDetail(r, "humanitys", "14"));
+        endpoints.put("index_getUnderstanding_culturesList.do", r -> hometownList(r, "cultures"));
+        endpoints.put("index_getUnderstanding_humanitysList.do", r -> hometownList(r, "humanitys"));
     }
 
     // ---------------------------------------------------------------- 身边事
@@ -199,6 +210,53 @@ final class News {
         data.add("policysMap", o);
         data.add("commentList", social.commentList("policys", id, viewer));
         return Backend.ok200("200", "查询成功", data);
+    }
+
+    // ---------------------------------------------------------------- 了解家乡
+
+    /**
+     * A hometown article (kind hometowns, cultures or humanitys, by its id parameter) as the detail
+     * reads it: map with the comment count and the viewer's like_id / collection_id (absent: none),
+     * and the comments. The like and collection type is the same code.
+     */
+    private Backend.Reply hometownDetail(StubRequest r, String kind, String type) {
+        JsonObject o = store().find(kind, r.p(kind + "_id"));
+        if (o == null) {
+            return Backend.ok200("400", "内容不存在", new JsonObject());
+        }
+        int id = o.get(kind + "_id").getAsInt();
+        Social social = backend.social;
+        o.addProperty(kind + "_comments", social.commentCount(kind, id));
+        if (social.likeId(r.p("user_id"), type, id) != 0) {
+            o.addProperty("like_id", String.valueOf(social.likeId(r.p("user_id"), type, id)));
+        }
+        if (social.collectionId(r.p("user_id"), type, id) != 0) {
+            o.addProperty("collection_id", String.valueOf(social.collectionId(r.p("user_id"), type, id)));
+        }
+        JsonObject data = new JsonObject();
+        data.add("map", o);
+        data.add("commentList", social.commentList(kind, id, r.p("user_id")));
+        return Backend.ok200("200", "查询成功", data);
+    }
+
+    /** A page of a hometown's (hometowns_id) culture or humanity articles, newest first. */
+    private Backend.Reply hometownList(StubRequest r, String kind) {
+        Integer page = Store.parseId(r.p("page").isEmpty() ? "0" : r.p("page"));
+        if (page == null || page < 0) {
+            return Backend.ok200("400", "页码错误", new JsonArray());
+        }
+        List<JsonObject> all = store().list(kind);
+        JsonArray rows = new JsonArray();
+        int skip = page * Backend.PAGE_SIZE;
+        for (int i = all.size() - 1; i >= 0 && rows.size() < Backend.PAGE_SIZE; i--) {
+            JsonObject o = all.get(i);
+            if (Social.str(o, "hometowns_id").equals(r.p("hometowns_id")) && skip-- <= 0) {
+                o.addProperty(kind + "_logo", Social.logo(o, kind));
+                o.addProperty(kind + "_comments", backend.social.commentCount(kind, o.get(kind + "_id").getAsInt()));
+                rows.add(o);
+            }
+        }
+        return Backend.ok200("200", "查询成功", rows);
     }
 
     // ---------------------------------------------------------------- my posts
