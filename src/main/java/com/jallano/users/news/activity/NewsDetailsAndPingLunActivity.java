@@ -161,6 +161,8 @@ public class NewsDetailsAndPingLunActivity extends BaseActivity implements View.
         tv_toolbar_title = findViewById(R.id.tv_toolbar_title);
         iv_toolbar_right = findViewById(R.id.iv_toolbar_right);
         tv_toolbar_right = findViewById(R.id.tv_toolbar_right);
+        // shown on the author's own post (bindData): opens the post's edit screen
+        tv_toolbar_right.setOnClickListener(v -> RouteNavigator.openEditJallaNoDeShi(affairsId));
         toolbar_layout= findViewById(R.id.toolbar_layout);
         news_title = findViewById(R.id.news_title);
         imv_author_image = findViewById(R.id.author_image);
@@ -560,6 +562,7 @@ public class NewsDetailsAndPingLunActivity extends BaseActivity implements View.
         } else {
             //  资讯详情数据绑定
             authorId = newsBean.getAffairsMap().getUser_id() + "";
+            tv_toolbar_right.setVisibility(authorId.equals(AppConfig.loadUserId(this)) ? View.VISIBLE : View.GONE);
             gz_s_btn.setVisibility(View.VISIBLE);
             tv_toolbar_title.setText("身边事");
             String followId = newsBean.getAffairsMap().getFollow_id();//关注ID

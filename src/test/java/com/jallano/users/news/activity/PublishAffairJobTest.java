@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,5 +105,22 @@ public class PublishAffairJobTest {
         ((TabLayout) mine.findViewById(com.jallano.users.R.id.tabLayout)).getTabAt(1).select();
         AppRun.idleUntil(() -> withText(mine.getWindow().getDecorView(), "幸福路口的路灯坏了") != null, 5000);
         assertNotNull(withText(mine.getWindow().getDecorView(), "幸福路口的路灯坏了"));
+    }
+
+    @Test
+    public void myPostIsEditedFromItsPage() {
+        Activity detail = openFromHub(1, "外滩周末灯光秀时间调整");
+        View edit = detail.findViewById(R.id.tv_toolbar_right);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        Activity form = AppRun.open(detail, 3000);
+        EditText title = form.findViewById(R.id.title);
+        AppRun.idleUntil(() -> "外滩周末灯光秀时间调整".contentEquals(title.getText()), 5000);
+        type(form, R.id.title, "外滩灯光秀本周末延长");
+        form.findViewById(R.id.commit_shenbiandeshi).performClick();
+        AppRun.idleUntil(() -> "修改成功".equals(AppRun.latestToast()), 5000);
+        assertEquals("修改成功", AppRun.latestToast());
+        assertEquals("外滩灯光秀本周末延长", StubServer.records("affairs").get(2).get("affairs_name").getAsString());
+        assertNotNull(openFromHub(1, "外滩灯光秀本周末延长"));
     }
 }
