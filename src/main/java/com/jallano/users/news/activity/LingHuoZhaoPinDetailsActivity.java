@@ -71,6 +71,7 @@ public class LingHuoZhaoPinDetailsActivity extends BaseActivity implements View.
     private TextView toolBarTitle, title, money, publisher, location, position, description,content, commentText, commentCountText;
     private RecyclerView commentRecycler, imageRecycler;
     private ImageView callPhoneButton;
+    private ImageView editIcon;
     private LikeImageView likeImage;
 
     private UMShareListener shareListener;
@@ -142,6 +143,9 @@ public class LingHuoZhaoPinDetailsActivity extends BaseActivity implements View.
         commentIconImage = findViewById(R.id.pinglun_imageView);
 
         toolBarTitle = findViewById(R.id.tv_toolbar_title);
+        // shown on the poster's own post (showDetails): opens the post's edit screen
+        editIcon = findViewById(R.id.iv_toolbar_right);
+        editIcon.setOnClickListener(v -> RouteNavigator.openLingHuoZhaoPinMyEdit(recruitId));
         toolBarTitle.setText("招聘零活");
         title = findViewById(R.id.title);
         money = findViewById(R.id.money);
@@ -533,6 +537,7 @@ public class LingHuoZhaoPinDetailsActivity extends BaseActivity implements View.
         LogUtils2.error("头像："+detailBean.getRecruitMap().getUser_img());
 
         publisher.setText(detailBean.getRecruitMap().getUser_nickname());
+        editIcon.setVisibility((detailBean.getRecruitMap().getUser_id() + "").equals(AppConfig.loadUserId(this)) ? View.VISIBLE : View.GONE);
         location.setText(detailBean.getRecruitMap().getRecruit_address());
         content.setText(detailBean.getRecruitMap().getRecruit_content());
 

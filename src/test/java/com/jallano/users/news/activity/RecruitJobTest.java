@@ -136,7 +136,7 @@ public class RecruitJobTest {
     }
 
     @Test
-    public void publishedPostOpensAndIsListed() throws Exception {
+    public void publishedPostOpensIsListedAndEdited() throws Exception {
         Activity list = Robolectric.buildActivity(LingHuoZhaoPinActivity.class).setup().get();
         list.findViewById(R.id.iv_toolbar_right).performClick();
         Activity form = AppRun.open(list, 3000);
@@ -172,5 +172,14 @@ public class RecruitJobTest {
         assertEquals("2", post.get("recruit_class").getAsString());
         assertEquals("北京市平谷区", post.get("recruit_address").getAsString());
         assertNotNull(openPost("周末果园招采摘帮工"));
+
+        detail.findViewById(R.id.iv_toolbar_right).performClick();
+        Activity edit = AppRun.open(detail, 3000);
+        EditText wages = edit.findViewById(R.id.et_gongzi);
+        AppRun.idleUntil(() -> "200".contentEquals(wages.getText()), 5000);
+        wages.setText("260");
+        edit.findViewById(R.id.btn_commit).performClick();
+        AppRun.idleUntil(() -> "修改成功".equals(AppRun.latestToast()), 5000);
+        assertEquals("260", StubServer.records("recruits").get(recruits.size() - 1).get("recruit_wages").getAsString());
     }
 }
