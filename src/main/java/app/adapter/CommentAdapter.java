@@ -169,7 +169,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     // The context must be an Activity for this cast. After a send, only a
                     // ShouTouXianZhiDetailsActivity host is reloaded; onNext and onError do
                     // nothing.
-                    NetworkApi.replyUnusedComment((Activity) context, id + "", AppConfig.cityCode, content, position + "", new NetworkApi.ResultCallback<BaseBean>() {
+                    NetworkApi.replyUnusedComment((Activity) context, id + "", AppConfig.userId, content, position + "", new NetworkApi.ResultCallback<BaseBean>() {
                         @Override
                         public void onComplete() {
                             if (context instanceof ShouTouXianZhiDetailsActivity) {

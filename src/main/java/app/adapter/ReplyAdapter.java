@@ -137,7 +137,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
                 public void onSend(String content) {
                     // Only a NewsDetailsAndPingLunActivity host reloads after a send; onNext and
                     // onError do nothing.
-                    NetworkApi.replyAffairComment((Activity) context, id + "", AppConfig.cityCode, content, position + "", new NetworkApi.ResultCallback<BaseBean>() {
+                    NetworkApi.replyAffairComment((Activity) context, id + "", AppConfig.userId, content, position + "", new NetworkApi.ResultCallback<BaseBean>() {
                         @Override
                         public void onComplete() {
                             if (context instanceof NewsDetailsAndPingLunActivity) {
