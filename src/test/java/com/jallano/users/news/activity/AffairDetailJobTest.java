@@ -144,6 +144,10 @@ public class AffairDetailJobTest {
         AppRun.idleUntil(() -> !mine("collections").isEmpty(), 5000);
         assertEquals("2", mine("collections").get(0).get("collection_type").getAsString());
         AppRun.idleUntil(() -> drawableRes(detail, R.id.news_shoucang) == com.jallano.users.common.R.mipmap.news_shoucang_true, 2000);
+        com.jallano.users.common.util.RouteNavigator.openCollection();
+        Activity collection = AppRun.open(detail, 3000);
+        AppRun.idleUntil(() -> withText(collection.getWindow().getDecorView(), "小区东门周六有便民义诊") != null, 5000);
+        assertNotNull(withText(collection.getWindow().getDecorView(), "小区东门周六有便民义诊"));
 
         detail.findViewById(R.id.guanzhu).performClick();
         AppRun.idleUntil(() -> !mine("follows").isEmpty(), 5000);
