@@ -76,6 +76,7 @@ final class News {
             return Backend.ok200("400", "内容不存在", new JsonObject());
         }
         int id = o.get("affairs_id").getAsInt();
+        o = viewed("affairs", id, "affairs_looks");
         String viewer = r.p("user_id");
         Social social = backend.social;
         o.addProperty("affairs_likes", social.likeId(viewer, "2", id));
@@ -200,6 +201,7 @@ final class News {
             return Backend.ok200("400", "内容不存在", new JsonObject());
         }
         int id = o.get("policys_id").getAsInt();
+        o = viewed("policys", id, "policys_looks");
         String viewer = r.p("user_id");
         Social social = backend.social;
         o.addProperty("policys_logo", Social.logo(o, "policys"));
@@ -316,6 +318,14 @@ final class News {
             o.addProperty(f, r.p(f));
         }
         return o;
+    }
+
+    /** Counts one more view of a record (its looks column); returns the record as it is now. */
+    private JsonObject viewed(String kind, int id, String looksField) {
+        JsonObject rec = store().find(kind, String.valueOf(id));
+        JsonObject looks = new JsonObject();
+        looks.addProperty(looksField, (rec.has(looksField) ? rec.get(looksField).getAsInt() : 0) + 1);
+        return store().update(kind, id, looks);
     }
 
     /** Adds the author's nickname and avatar (as they are now) to a record. */

@@ -123,6 +123,7 @@ public class AffairDetailJobTest {
         Activity detail = openFromHub(1, "幸福路今晚停水通知");
         assertNotNull(withText(detail.getWindow().getDecorView(), "幸福路8号至20号今晚22点到次日6点停水检修，请提前储水。"));
         assertNotNull(withText(detail.getWindow().getDecorView(), "王师傅"));
+        assertNotNull(withText(detail.getWindow().getDecorView(), "89浏览"));
         assertEquals(com.jallano.users.common.R.mipmap.dianzan, drawableRes(detail, R.id.news_dianzan));
 
         detail.findViewById(R.id.news_dianzan).performClick();
