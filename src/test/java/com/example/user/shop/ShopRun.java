@@ -41,6 +41,14 @@ public final class ShopRun {
         return shown;
     }
 
+    /** Waits until the latest dialog shows the words. */
+    public static boolean dialogShows(String words) {
+        return AppRun.idleUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && text(d.getWindow().getDecorView()).contains(words);
+        }, 6000);
+    }
+
     /** Taps the innermost clickable view of the screen (or popup root) whose texts contain the words. */
     public static void tap(View root, String words) {
         View hit = find(root, words);
