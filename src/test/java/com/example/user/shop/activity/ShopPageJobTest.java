@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A shop's page from the nearby shops: its goods, reviews and details; a goods row opens its detail. */
+/** A shop's page from the nearby shops: its goods, reviews and details, its more menu's 举报; a goods row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPageJobTest {
 
@@ -34,21 +34,31 @@ public class ShopPageJobTest {
         ShopRun.tap(shops, "每日新鲜水果");
         Activity shop = AppRun.open(shops, 5000);
         assertTrue(ShopRun.shows(shop, "烟台红富士苹果"));
-        System.out.println(AppRun.describe(shop));
-        AppRun.screenshot(shop, "n34-shop");
+        assertTrue(AppRun.describe(shop).contains("月售402"));
         ShopRun.tap(shop, "评价");
-        AppRun.idleUntil(() -> false, 500);
-        System.out.println(AppRun.describe(shop));
+        assertTrue(ShopRun.shows(shop, "4.8"));
         ShopRun.tap(shop, "商家");
-        AppRun.idleUntil(() -> false, 500);
-        System.out.println(AppRun.describe(shop));
+        assertTrue(ShopRun.shows(shop, "每日新鲜水果，社区30分钟送达"));
+        shop.findViewById(com.example.shop.R.id.ivMore).performClick();
+        ShopRun.tap(menu(), "举报");
+        assertEquals("开发中，敬请期待！", AppRun.latestToast());
+
         ShopRun.tap(shop, "产品");
         AppRun.idleUntil(() -> false, 500);
         ShopRun.tap(shop, "烟台红富士苹果");
         Activity goods = AppRun.open(shop, 5000);
         assertEquals(GoodsDetailActivity.class, goods.getClass());
         assertTrue(ShopRun.shows(goods, "烟台红富士苹果"));
-        System.out.println(AppRun.describe(goods));
-        AppRun.screenshot(goods, "n35-goods");
+        assertTrue(AppRun.describe(goods).contains("29.9元"));
+        assertTrue(AppRun.describe(goods).contains("已售128件"));
+        goods.findViewById(com.example.shop.R.id.ivMore).performClick();
+        ShopRun.tap(menu(), "举报");
+        assertEquals("举报", AppRun.latestToast());
+    }
+
+    /** The more menu the screen popped up. */
+    private static android.view.View menu() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
     }
 }

@@ -59,4 +59,19 @@ public class SelfOperatedJobTest {
         assertTrue(ShopRun.shows(goods, "200积分"));
         assertTrue(AppRun.describe(goods).contains("立即兑换"));
     }
+
+    /** 身边自营 categories: nothing in the app opens it; RouteNavigator.openJallaNoZiYing is its entry. */
+    @Test
+    public void categoriesScreenShowsItsTabsAndRows() {
+        FragmentActivity home = ShopRun.home("9003");
+        RouteNavigator.openJallaNoZiYing();
+        Activity categories = AppRun.open(home, 5000);
+        assertTrue(ShopRun.shows(categories, "\"全部\" \"助农产品\" \"身边闲置\" \"招聘零活\" \"打听个事\""));
+        androidx.viewpager.widget.ViewPager pages = categories.findViewById(com.example.shop.R.id.shenbianziying_viewPage);
+        androidx.recyclerview.widget.RecyclerView rows = pages.getChildAt(0).findViewById(com.example.shop.R.id.newsList_recyclerView);
+        assertEquals(7, rows.getAdapter().getItemCount());
+        ShopRun.tap(categories, "身边闲置");
+        AppRun.idleUntil(() -> false, 300);
+        assertEquals(2, pages.getCurrentItem());
+    }
 }
