@@ -229,7 +229,8 @@ public class DianDetailActivity extends BaseActivity {
 
     //收藏商家
     private void collectShop() {
-        NetworkApi.submitData(this, AppConfig.userId, shopId + "",
+        // The follow endpoint takes a user as data_id: the shop's owner once the shop is loaded.
+        NetworkApi.submitData(this, AppConfig.userId, shopMap == null ? shopId + "" : shopMap.getUser_id() + "",
                 new NetworkApi.ResultCallback<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {

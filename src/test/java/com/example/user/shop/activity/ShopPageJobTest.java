@@ -10,13 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.example.user.shop.ShopRun;
 import com.jallano.users.AppRun;
 import com.jallano.users.R;
+import com.jallano.users.stubserver.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A shop's page from the nearby shops: its goods, reviews and details, its more menu's 举报; a goods row opens its detail. */
+/** A shop's page from the nearby shops: its goods, reviews and details, collecting it (a follow of its owner), its more menu's 举报; a goods row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPageJobTest {
 
@@ -35,6 +36,10 @@ public class ShopPageJobTest {
         Activity shop = AppRun.open(shops, 5000);
         assertTrue(ShopRun.shows(shop, "烟台红富士苹果"));
         assertTrue(AppRun.describe(shop).contains("月售402"));
+        shop.findViewById(com.example.shop.R.id.ivColl).performClick();
+        assertTrue(AppRun.idleUntil(() -> "关注成功".equals(AppRun.latestToast()), 5000));
+        assertTrue(StubServer.records("follows").stream().anyMatch(f -> f.get("user_id").getAsInt() == 9003
+                && f.get("target_user_id").getAsInt() == 9002));
         ShopRun.tap(shop, "评价");
         assertTrue(ShopRun.shows(shop, "4.8"));
         ShopRun.tap(shop, "商家");
