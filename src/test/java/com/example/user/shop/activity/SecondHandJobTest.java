@@ -79,6 +79,9 @@ public class SecondHandJobTest {
         JsonObject mine = items.get(items.size() - 1);
         assertEquals(9001, mine.get("user_id").getAsInt());
 
+        detail.findViewById(com.jallano.users.news.R.id.news_dianzan).performClick();
+        assertTrue(AppRun.idleUntil(() -> StubServer.records("likes").stream().anyMatch(l -> "4".equals(l.get("likes_type").getAsString())
+                && l.get("likes_type_id").getAsInt() == mine.get("unused_id").getAsInt()), 5000));
         ShopRun.tap(detail, "评论");
         send("");
         assertEquals("请输入文字", AppRun.latestToast());

@@ -83,8 +83,10 @@ public class ZhuNongJobTest {
         assertEquals("顺义区仁和镇", mine.get("agriculture_address").getAsString());
         assertEquals("116.65", mine.get("agriculture_address_lon").getAsString());
 
-        home.findViewById(com.jallano.users.R.id.shenbianzhunong).performClick();
-        Activity again = AppRun.open(home, 5000);
+        FragmentActivity homeAgain = ShopRun.home("9003");
+        assertTrue(ShopRun.shows(homeAgain, "农家土鸡蛋 30枚"));
+        homeAgain.findViewById(com.jallano.users.R.id.shenbianzhunong).performClick();
+        Activity again = AppRun.open(homeAgain, 5000);
         assertTrue(ShopRun.shows(again, "农家土鸡蛋 30枚"));
         ShopRun.tap(again, "农家土鸡蛋 30枚");
         Activity detail = AppRun.open(again, 5000);
