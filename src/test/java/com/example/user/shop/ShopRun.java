@@ -35,8 +35,6 @@ public final class ShopRun {
         boolean shown = AppRun.idleUntil(() -> AppRun.describe(screen).contains(words), 6000);
         if (!shown) {
             System.out.println("not shown: " + words + " in " + AppRun.describe(screen));
-            try { AppRun.screenshot(screen, "notshown"); } catch (Exception e) { }
-            dump(screen.getWindow().getDecorView(), "");
         }
         return shown;
     }
@@ -75,19 +73,6 @@ public final class ShopRun {
             }
         }
         return v.hasOnClickListeners() || v.getClass().getSimpleName().equals("TabView") ? v : null;
-    }
-
-    static String name(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            return "";
-        }
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + name(v) + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** The texts a view and its children show. */
