@@ -129,7 +129,7 @@ final class Shops {
         return out;
     }
 
-    /** A shop's page (ShopDetailBean): the shop, its goods on the shelf by class, its reviews. */
+    /** A shop's page (ShopDetailBean): the shop and its goods on the shelf by class. */
     private Backend.Reply shopPage(StubRequest r) {
         JsonObject shop = store.find("shops", r.p("shop_id"));
         if (shop == null) {
@@ -156,12 +156,8 @@ final class Shops {
             pro.addProperty("pro_sale_price", Backend.price(p, "pro_sale_price"));
             c.getAsJsonArray("proList").add(pro);
         }
+        // the reviews are the ratings of goods bought from the shop, which Orders keeps: none is read here
         JsonArray reviews = new JsonArray();
-        for (JsonObject c : store.list("comments")) {
-            if ("shop".equals(Backend.str(c, "kind")) && Backend.num(c, "shop_id") == shopId) {
-                reviews.add(c);
-            }
-        }
         JsonObject map = shop.deepCopy();
         map.addProperty("shop_pro_num", goods.size());
         map.addProperty("shop_month_sales", sales);
