@@ -62,6 +62,8 @@ public class SecondHandJobTest {
         assertEquals("标题需大于5个字", AppRun.latestToast());
         type(publish, R.id.et_title, "九成新考研资料一套");
         type(publish, R.id.et_des, "笔记齐全，送真题");
+        ShopRun.tap(publish, "发布");
+        assertEquals("请输入价格", AppRun.latestToast());
         type(publish, R.id.et_price, "45");
         type(publish, R.id.et_count, "1");
         type(publish, R.id.et_phone, "13900009001");
