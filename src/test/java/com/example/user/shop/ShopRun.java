@@ -35,10 +35,16 @@ public final class ShopRun {
         boolean shown = AppRun.idleUntil(() -> AppRun.describe(screen).contains(words), 6000);
         if (!shown) {
             System.out.println("not shown: " + words + " in " + AppRun.describe(screen));
-            try { AppRun.screenshot(screen, "notshown"); } catch (Exception e) { }
-            dump(screen.getWindow().getDecorView(), "");
         }
         return shown;
+    }
+
+    /** Waits until the latest dialog shows the words. */
+    public static boolean dialogShows(String words) {
+        return AppRun.idleUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && text(d.getWindow().getDecorView()).contains(words);
+        }, 6000);
     }
 
     /** Taps the innermost clickable view of the screen (or popup root) whose texts contain the words. */
@@ -67,11 +73,6 @@ public final class ShopRun {
             }
         }
         return v.hasOnClickListeners() || v.getClass().getSimpleName().equals("TabView") ? v : null;
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** The texts a view and its children show. */

@@ -1,7 +1,7 @@
 // Stand-in backend for the tests and the start (stubs/server): the real backend can't be had.
 // Shops and goods: the shop lists (all, or one industry's; the industries are those of the shops),
 // a shop's page (its goods by class), a goods detail, the 助农 products and second-hand (闲置)
-// items (list, detail, publish, edit by their publisher through index_updateTypeData.do), and a
+// items (list, detail, publish; their edits are News's index_updateTypeData.do), and a
 // driver's trips (bus/users/order/my, from the seed's "trips"). Records are Store's content kinds;
 // published items keep their publisher's user_id, so "my posts" and the home feed list them.
 package com.jallano.users.stubserver;
@@ -27,16 +27,6 @@ final class Shops {
     private static final String[] UNUSED_FIELDS = {"unused_img", "unused_name", "unused_describe",
             "unused_sale_price", "unused_price_unit", "unused_stock", "unused_address", "unused_address_lon",
             "unused_address_lat", "unused_phone"};
-    /** index_updateTypeData.do data_type: the kind edited and its field prefix. */
-    private static final Map<String, String[]> EDIT_KINDS = new LinkedHashMap<>();
-
-    static {
-        EDIT_KINDS.put("2", new String[]{"affairs", "affairs_"});
-        EDIT_KINDS.put("3", new String[]{"unused", "unused_"});
-        EDIT_KINDS.put("4", new String[]{"recruits", "recruit_"});
-        EDIT_KINDS.put("5", new String[]{"agriculture", "agriculture_"});
-    }
-
     private final Backend backend;
     private final Store store;
 
@@ -55,8 +45,9 @@ final class Shops {
         endpoints.put("index_getAround_leave_unusedList.do", this::unusedList);
         endpoints.put("index_getaround_leave_unusedMap.do", this::unusedDetail);
         endpoints.put("index_addAround_leave_unused.do", this::addUnused);
-        endpoints.put("index_updateTypeData.do", this::edit);
         endpoints.put("my", this::trips);
+        backend.social.comments(endpoints, "unused", "unused_id", "24", "25",
+                "index_addAround_leave_unused_comment.do", "index_addAround_leave_unused_reply.do");
     }
 
     // ---------------------------------------------------------------- shops
@@ -138,7 +129,7 @@ final class Shops {
         return out;
     }
 
-    /** A shop's page (ShopDetailBean): the shop, its goods on the shelf by class, its reviews. */
+    /** A shop's page (ShopDetailBean): the shop and its goods on the shelf by class. */
     private Backend.Reply shopPage(StubRequest r) {
         JsonObject shop = store.find("shops", r.p("shop_id"));
         if (shop == null) {
@@ -165,12 +156,8 @@ final class Shops {
             pro.addProperty("pro_sale_price", Backend.price(p, "pro_sale_price"));
             c.getAsJsonArray("proList").add(pro);
         }
+        // the reviews are the ratings of goods bought from the shop, which Orders keeps: none is read here
         JsonArray reviews = new JsonArray();
-        for (JsonObject c : store.list("comments")) {
-            if ("shop".equals(Backend.str(c, "kind")) && Backend.num(c, "shop_id") == shopId) {
-                reviews.add(c);
-            }
-        }
         JsonObject map = shop.deepCopy();
         map.addProperty("shop_pro_num", goods.size());
         map.addProperty("shop_month_sales", sales);
@@ -260,18 +247,23 @@ final class Shops {
         return Backend.ok200("200", "查询成功", data);
     }
 
-    /** A second-hand item (ShouTouXianZhiDetailsBean) with its comments; every view counts one look. */
+    /**
+     * A second-hand item (ShouTouXianZhiDetailsBean) with the viewer's like and collection, its
+     * comments and replies (Social's store); every view counts one look.
+     */
     private Backend.Reply unusedDetail(StubRequest r) {
         JsonObject o = look("unused", r.p("unused_id"), "unused_looks");
         if (o == null) {
             return Backend.ok200("400", "闲置不存在", new JsonObject());
         }
         JsonObject map = item(o, "unused_");
-        map.addProperty("like_id", 0);
-        map.addProperty("collection_id", 0);
+        int id = Backend.num(o, "unused_id");
+        map.addProperty("like_id", backend.social.likeId(r.p("user_id"), "4", id));
+        map.addProperty("collection_id", backend.social.collectionId(r.p("user_id"), "4", id));
+        map.addProperty("unused_comments", backend.social.commentCount("unused", id));
         JsonObject data = new JsonObject();
         data.add("unusedMap", map);
-        data.add("commentList", new JsonArray());
+        data.add("commentList", backend.social.commentList("unused", id, r.p("user_id")));
         return Backend.ok200("200", "查询成功", data);
     }
 
@@ -331,49 +323,6 @@ final class Shops {
             return "请上传图片";
         }
         return null;
-    }
-
-    /**
-     * Edits the user's own post (PublishBean): data_type 2 post, 3 second-hand item, 4 job,
-     * 5 助农 product; the fields of that kind that are sent are changed.
-     */
-    private Backend.Reply edit(StubRequest r) {
-        Map<String, Object> u = store.user(r.param("user_id"));
-        if (u == null) {
-            return Backend.ok200("400", r.p("user_id").isEmpty() ? "缺少user_id" : "用户不存在", new JsonObject());
-        }
-        String[] kind = EDIT_KINDS.get(r.p("data_type"));
-        if (kind == null) {
-            return Backend.ok200("400", "data_type参数错误", new JsonObject());
-        }
-        JsonObject o = store.find(kind[0], r.p("data_id"));
-        if (o == null) {
-            return Backend.ok200("400", "内容不存在", new JsonObject());
-        }
-        if (Backend.num(o, "user_id") != (Integer) u.get("user_id")) {
-            return Backend.ok200("400", "只能修改自己发布的内容", new JsonObject());
-        }
-        String idField = Store.idField(kind[0]);
-        JsonObject change = new JsonObject();
-        for (Map.Entry<String, String> e : r.params.entrySet()) {
-            if (e.getKey().startsWith(kind[1]) && !e.getKey().equals(idField)) {
-                change.addProperty(e.getKey(), e.getValue().trim());
-            }
-        }
-        JsonObject after = o.deepCopy();
-        change.entrySet().forEach(e -> after.add(e.getKey(), e.getValue()));
-        String refused = check(after, kind[1], "请输入标题");
-        if (refused != null) {
-            return Backend.ok200("400", refused, new JsonObject());
-        }
-        String imgs = kind[1] + (kind[0].equals("agriculture") || kind[0].equals("unused") ? "img" : "imgs");
-        if (change.has(imgs)) {
-            change.addProperty(kind[1] + "logo", Backend.logo(after, "", imgs));
-        }
-        JsonObject saved = store.update(kind[0], Backend.num(o, idField), change);
-        JsonObject data = new JsonObject();
-        data.addProperty(idField, Backend.str(saved, idField));
-        return Backend.ok200("200", "修改成功", data);
     }
 
     // ---------------------------------------------------------------- trips
