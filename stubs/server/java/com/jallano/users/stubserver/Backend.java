@@ -111,6 +111,7 @@ final class Backend {
         new Account(this).register(endpoints);
         social = new Social(this).register(endpoints);
         new News(this).register(endpoints);
+        new Orders(store).register(endpoints);
     }
 
     /** The handler for one listener; secure tells which one (https behind CONNECT, or plain http). */
