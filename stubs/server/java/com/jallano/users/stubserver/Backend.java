@@ -84,6 +84,8 @@ final class Backend {
     private final boolean quiet = Boolean.getBoolean("stubserver.quiet");
     /** Likes, collections, follows and the comment store, shared by the areas (Social.java). */
     final Social social;
+    /** Balances, bills and withdrawals (Wallet.java); the Mine screens show the balance. */
+    final Wallet wallet;
 
     Backend(Store store, JsonObject seed) {
         this.store = store;
@@ -112,6 +114,8 @@ final class Backend {
         social = new Social(this).register(endpoints);
         new News(this).register(endpoints);
         new Orders(store).register(endpoints);
+        wallet = new Wallet(this).register(endpoints);
+        new Mine(this).register(endpoints);
     }
 
     /** The handler for one listener; secure tells which one (https behind CONNECT, or plain http). */
@@ -313,6 +317,7 @@ final class Backend {
             d.put(k, u.get(k));
         }
         d.put("user_background", u.containsKey("user_background") ? u.get("user_background") : "");
+        d.put("user_money", wallet.balance(u));
         // earnings of yesterday: there are no orders in this stand-in, so nothing was earned
         d.put("yesterday_num", 0.0);
         return ok200("200", "查询成功", d);

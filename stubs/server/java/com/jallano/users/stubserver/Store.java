@@ -72,6 +72,7 @@ final class Store {
             {"comments", "comment_id"}, {"replies", "reply_id"},
             {"policys", "policys_id"}, {"hometowns", "hometowns_id"}, {"cultures", "cultures_id"},
             {"humanitys", "humanitys_id"}, {"recruit_classes", "class_id"},
+            {"withdrawals", "withdrawal_id"},
     };
     private JsonObject seed = new JsonObject();
     private final Map<String, List<JsonObject>> content = new LinkedHashMap<>();
