@@ -14,6 +14,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +86,9 @@ final class Wallet {
             b.addProperty("order_num", str(w, "withdrawal_num"));
             out.add(b);
         }
-        out.sort(Comparator.comparing((JsonObject b) -> str(b, "time")).reversed());
+        // oldest first (a stable sort keeps the order they happened in within a second), then reversed
+        out.sort(Comparator.comparing((JsonObject b) -> str(b, "time")));
+        Collections.reverse(out);
         return out;
     }
 
