@@ -43,8 +43,11 @@ public final class Orders {
     static final String AFTER_APPEALED = "24";
     static final String AFTER_REFUNDED = "15";
 
-    /** The running backend's orders (set when the backend starts), for the tests' own calls. */
-    private static volatile Orders current;
+    /**
+     * The running backend's orders (set when the backend starts), for the tests' own calls; the
+     * seller side and the wallet read the same orders and lines.
+     */
+    static volatile Orders current;
 
     private final Store store;
     private final List<JsonObject> carts = new ArrayList<>();
@@ -59,6 +62,15 @@ public final class Orders {
     Orders(Store store) {
         this.store = store;
         current = this;
+        store.onReset(this::clear);
+    }
+
+    /** Forgets everything, as the users the records refer to are gone (Store.reset). */
+    private synchronized void clear() {
+        for (List<JsonObject> list : List.of(carts, addresses, pickupPoints, orders, lines, payments, comments)) {
+            list.clear();
+        }
+        nextIds.clear();
     }
 
     /** Puts the buying endpoints into the backend's routing table. */
@@ -509,6 +521,7 @@ public final class Orders {
                 d.addProperty("after_sale_id", 0);
                 d.addProperty("after_sales_money", 0);
                 d.addProperty("lrsj", Store.now());
+                d.addProperty("gxsj", Store.now());
                 madeLines.add(d);
                 goodsTotal += dbl(goods, "pro_sale_price") * n;
                 points += num(goods, "pro_integral") * n;
@@ -644,6 +657,15 @@ public final class Orders {
         return true;
     }
 
+    private boolean paymentAsked(JsonObject o) {
+        for (JsonObject p : payments) {
+            if (("," + str(p, "order_ids") + ",").contains("," + str(o, "order_id") + ",")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Paid: the buyer waits for shipping and the shop sells its goods. */
     private void markPaid(JsonObject o, String payType) {
         o.addProperty("order_zt", PAID);
@@ -652,7 +674,7 @@ public final class Orders {
         o.addProperty("gxsj", Store.now());
     }
 
-    /** After paying: more of the goods of the shop the user last paid at (PaySucShopBean.proList). */
+    /** After paying: more of the goods of the shop the user last paid at or asked to pay (PaySucShopBean.proList). */
     private synchronized Backend.Reply paySuccessData(StubRequest r) {
         Integer user = userId(r);
         JsonObject data = new JsonObject();
@@ -662,7 +684,7 @@ public final class Orders {
         }
         JsonObject last = null;
         for (JsonObject o : orders) {
-            if (num(o, "user_id") == user && !str(o, "order_pay_time").isEmpty()) {
+            if (num(o, "user_id") == user && (!str(o, "order_pay_time").isEmpty() || paymentAsked(o))) {
                 last = o;
             }
         }
@@ -835,6 +857,9 @@ public final class Orders {
         if (d == null || num(d, "user_id") != user) {
             return Backend.ok200("400", "订单商品不存在", "");
         }
+        if (wrongOrder(r, d)) {
+            return Backend.ok200("400", "订单不存在", "");
+        }
         JsonObject o = find(orders, "order_id", str(d, "order_id"));
         String type = r.p("order_return_type");
         String state = str(o, "order_zt");
@@ -913,6 +938,9 @@ public final class Orders {
         if (d == null || num(d, "user_id") != user) {
             return Backend.ok200("400", "订单商品不存在", "");
         }
+        if (wrongOrder(r, d)) {
+            return Backend.ok200("400", "订单不存在", "");
+        }
         if (!"1".equals(r.p("type"))) {
             return Backend.ok200("400", "不支持的申诉方", "");
         }
@@ -929,6 +957,11 @@ public final class Orders {
         d.addProperty("appeal_img", r.p("appeal_img"));
         d.addProperty("buyer_appeal_time", Store.now());
         return Backend.ok200("200", "申诉成功", "");
+    }
+
+    /** True when the request names an order_id that is not the line's order. */
+    private static boolean wrongOrder(StubRequest r, JsonObject line) {
+        return r.has("order_id") && !r.p("order_id").equals(str(line, "order_id"));
     }
 
     // ---------------------------------------------------------------- ratings

@@ -82,6 +82,8 @@ final class Store {
     private int nextNoticeId = 1;
     /** The WeChat sns stand-in's codes and tokens (ThirdParty answers its host with it). */
     final WeChat weChat = new WeChat();
+    /** What other state keepers (Orders) empty on reset, after the users they refer to are gone. */
+    private final List<Runnable> resetHooks = new ArrayList<>();
 
     static String now() {
         return LocalDateTime.now().format(TIME);
@@ -101,6 +103,11 @@ final class Store {
         nextNoticeId = 1;
         weChat.reset();
         loadSeed();
+        resetHooks.forEach(Runnable::run);
+    }
+
+    synchronized void onReset(Runnable hook) {
+        resetHooks.add(hook);
     }
 
     // ---------------------------------------------------------------- SMS codes
@@ -393,6 +400,19 @@ final class Store {
         }
         for (JsonObject o : content.getOrDefault(kind, Collections.emptyList())) {
             if (o.has(idField) && o.get(idField).getAsInt() == n) {
+                return o.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** Changes the given fields of the record of a kind with this id (and its gxsj); returns a copy, or null. */
+    synchronized JsonObject update(String kind, int id, JsonObject fields) {
+        String idField = idField(kind);
+        for (JsonObject o : content.getOrDefault(kind, Collections.emptyList())) {
+            if (idField != null && o.has(idField) && o.get(idField).getAsInt() == id) {
+                fields.entrySet().forEach(f -> o.add(f.getKey(), f.getValue().deepCopy()));
+                o.addProperty("gxsj", now());
                 return o.deepCopy();
             }
         }
