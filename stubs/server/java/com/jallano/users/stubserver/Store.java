@@ -72,7 +72,7 @@ final class Store {
             {"comments", "comment_id"}, {"replies", "reply_id"},
             {"policys", "policys_id"}, {"hometowns", "hometowns_id"}, {"cultures", "cultures_id"},
             {"humanitys", "humanitys_id"}, {"recruit_classes", "class_id"},
-            {"withdrawals", "withdrawal_id"},
+            {"withdrawals", "withdrawal_id"}, {"looks", "look_id"},
     };
     private JsonObject seed = new JsonObject();
     private final Map<String, List<JsonObject>> content = new LinkedHashMap<>();
@@ -433,19 +433,6 @@ final class Store {
         o.addProperty("gxsj", now());
         content.computeIfAbsent(kind, k -> new ArrayList<>()).add(o);
         return o.deepCopy();
-    }
-
-    /** Sets these fields on the record of a kind with this id (and gxsj); returns a copy, or null when there is none. */
-    synchronized JsonObject update(String kind, int id, JsonObject changes) {
-        String idField = idField(kind);
-        for (JsonObject o : content.getOrDefault(kind, Collections.emptyList())) {
-            if (idField != null && o.has(idField) && o.get(idField).getAsInt() == id) {
-                changes.entrySet().forEach(e -> o.add(e.getKey(), e.getValue().deepCopy()));
-                o.addProperty("gxsj", now());
-                return o.deepCopy();
-            }
-        }
-        return null;
     }
 
     /** Removes the record of a kind with this id; false when there is none. */
