@@ -319,8 +319,8 @@ final class Backend {
         }
         d.put("user_background", u.containsKey("user_background") ? u.get("user_background") : "");
         d.put("user_money", wallet.balance(u));
-        // earnings of yesterday: there are no orders in this stand-in, so nothing was earned
-        d.put("yesterday_num", 0.0);
+        // earnings of yesterday: the incomes among the wallet's bills of that day
+        d.put("yesterday_num", wallet.incomeOn(u, LocalDateTime.now().minusDays(1).toLocalDate().toString()));
         return ok200("200", "查询成功", d);
     }
 

@@ -117,6 +117,17 @@ final class Wallet {
         return sum;
     }
 
+    /** The user's incomes of a day (yyyy-MM-dd). */
+    BigDecimal incomeOn(Map<String, Object> user, String day) {
+        BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        for (JsonObject b : bills(((Number) user.get("user_id")).intValue())) {
+            if (num(b, "isIncome") == 0 && str(b, "time").startsWith(day)) {
+                sum = sum.add(new BigDecimal(str(b, "amount")));
+            }
+        }
+        return sum;
+    }
+
     /** Balance, the limits of one withdrawal and the WeChat account it goes to (WithdrawalDataBean). */
     private Backend.Reply withdrawalData(StubRequest r) {
         Map<String, Object> user = store.copy(store.user(r.param("user_id")));
