@@ -41,6 +41,14 @@ public final class ShopRun {
         return shown;
     }
 
+    /** Waits until the latest dialog shows the words. */
+    public static boolean dialogShows(String words) {
+        return AppRun.idleUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && text(d.getWindow().getDecorView()).contains(words);
+        }, 6000);
+    }
+
     /** Taps the innermost clickable view of the screen (or popup root) whose texts contain the words. */
     public static void tap(View root, String words) {
         View hit = find(root, words);
@@ -69,8 +77,16 @@ public final class ShopRun {
         return v.hasOnClickListeners() || v.getClass().getSimpleName().equals("TabView") ? v : null;
     }
 
+    static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
     static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
+        System.out.println(ind + v.getClass().getSimpleName() + " " + name(v) + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
