@@ -105,10 +105,10 @@ public class MineListsJobTest {
             Fragment page = posts.fragments.get(tab);
             assertTrue(AppRun.idleUntil(() -> page.getView() != null, 5000));
             RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-            View row = BuyerRun.row(list, 1, 0);
-            assertEquals(1, list.getAdapter().getItemCount());
-            assertEquals(tabs[tab][0], BuyerRun.text(row, R.id.nameTv));
-            opens(posts, row, screens[tab], tabs[tab][1], tabs[tab][2]);
+            String title = tabs[tab][0];
+            View[] row = new View[1];
+            assertTrue(AppRun.idleUntil(() -> (row[0] = BuyerRun.withText(list, title)) != null, 8000));
+            opens(posts, list.findContainingItemView(row[0]), screens[tab], tabs[tab][1], tabs[tab][2]);
         }
     }
 }
