@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.jallano.users.AppRun;
 import com.jallano.users.BuyerRun;
 import com.jallano.users.R;
+import com.jallano.users.common.map.SelectAddressNewActivity;
 import com.jallano.users.person.widget.timepicker.WheelView;
 import com.jallano.users.stubserver.StubServer;
 import com.wynsbin.vciv.VerificationCodeInputView;
@@ -108,6 +111,18 @@ public class MineInfoJobTest {
         assertTrue(shows(info, R.id.birthday, "1990年05月20日"));
         assertEquals("1990年05月20日", user().get("user_birthday"));
         assertTrue(shows(info, R.id.txt_progress, "资料完整度70%"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        while (AppRun.nextStarted(info) != null) {
+            // screens started before
+        }
+        info.findViewById(R.id.always_textview).performClick();
+        Intent picker = AppRun.nextStarted(info);
+        assertEquals(SelectAddressNewActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("address", "北京市朝阳区幸福路"));
+        assertTrue(shows(info, R.id.always_address, "北京市朝阳区幸福路"));
+        assertEquals("北京市朝阳区幸福路", user().get("user_address"));
+        assertTrue(shows(info, R.id.txt_progress, "资料完整度84%"));
 
         String before = String.valueOf(user().get("user_img"));
         info.findViewById(R.id.user_icon_textview).performClick();
