@@ -24,8 +24,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 final class ProxyFront {
 
-    /** Each relayed connection takes two threads (one per direction): about 128 connections at once. */
-    private static final int MAX_THREADS = 256;
+    /**
+     * Each relayed connection takes two threads (one per direction): about 512 connections at once,
+     * as the screens a whole test run leaves open keep their clients' idle connections.
+     */
+    private static final int MAX_THREADS = 1024;
     /** A connection with no traffic in either direction for this long is closed. */
     private static final int IDLE_MILLIS = 120_000;
     private static final int MAX_HEAD = 16 * 1024;
