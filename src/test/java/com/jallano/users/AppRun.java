@@ -150,6 +150,7 @@ public final class AppRun {
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(photo.getPath());
         media.setCutPath(photo.getPath());
+        media.setRealPath(photo.getPath());
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
     }
 
@@ -168,5 +169,19 @@ public final class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         return out;
+    }
+
+    /**
+     * Logs a phone in through the login screens with the code the backend sent; the app then keeps
+     * the user as logged in (prefs and local user row). Returns the screen that opens next.
+     */
+    public static Activity login(String phone) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(com.jallano.users.person.activity.LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_icon_textview)).setText(phone);
+        login.findViewById(R.id.getCode).performClick();
+        Activity getCode = open(login, 5000);
+        com.wynsbin.vciv.VerificationCodeInputView input = getCode.findViewById(R.id.vciv_code);
+        ((EditText) input.getChildAt(0)).setText(StubServer.awaitCode(phone, 0, 5000));
+        return open(getCode, 8000);
     }
 }

@@ -106,6 +106,7 @@ final class Backend {
         endpoints.put("userIndex_getUser_noticeTypeList.do", this::noticeList);
         endpoints.put("modify_userNotice.do", this::markNoticeRead);
         endpoints.put("save_UserDeviceToken.do", this::saveDeviceToken);
+        new Discovery(this).register(endpoints);
     }
 
     /** The handler for one listener; secure tells which one (https behind CONNECT, or plain http). */

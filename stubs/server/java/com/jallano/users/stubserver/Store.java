@@ -350,6 +350,11 @@ final class Store {
         }
     }
 
+    /** The seed's list under a key (industries, ...); empty when there is none. */
+    synchronized JsonArray seedArray(String key) {
+        return array(seed, key);
+    }
+
     private static JsonArray array(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
