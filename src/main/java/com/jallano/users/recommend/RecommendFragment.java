@@ -219,7 +219,7 @@ public class RecommendFragment extends BaseFragment {
                     intent.putExtra("takes_id", String.valueOf(bean.getId()));
                     startActivity(intent);
                 } else if (bean.getType().equals("11")) {
-                    RouteNavigator.openGoodsDetail(dataList.get(position) + "", 2, 1);
+                    RouteNavigator.openGoodsDetail(dataList.get(position).getId() + "", 2, 1);
                 } else if (bean.getType().equals("12")) {
                     Intent intent = new Intent(getActivity(), ShouTouXianZhiDetailsActivity.class);
                     intent.putExtra("id", dataList.get(position).getId() + "");
