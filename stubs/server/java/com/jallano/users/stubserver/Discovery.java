@@ -135,7 +135,8 @@ final class Discovery {
             row.addProperty("shop_type", shop.get("shop_type").getAsInt());
             row.addProperty("affairs_address", text(shop, "shop_address"));
             row.addProperty("affairs_imgs", text(shop, "shop_img"));
-            row.addProperty("affairs_top", 0);
+            // a shop row carries its score where the other rows carry their pinning
+            row.addProperty("affairs_top", shop.has("shop_score") ? shop.get("shop_score").getAsDouble() : 5.0);
             row.addProperty("address_lon", text(shop, "shop_address_lon"));
             row.addProperty("address_lat", text(shop, "shop_address_lat"));
             row.addProperty("lrsj", text(shop, "lrsj"));
