@@ -1,5 +1,6 @@
 // Stand-in for Umeng push's PushAgent (push AAR is native and fails to load on the JVM): one agent per process
-// that keeps the alias and tags locally; no push service, no network.
+// that keeps the alias and tags locally; no push service, no network. Registering gives this install
+// a device token of its own, kept in its preferences so that it stays the same from one start to the next.
 package com.umeng.message;
 
 import android.content.Context;
@@ -39,6 +40,23 @@ public class PushAgent {
         }
         if (callBack != null) {
             callBack.onMessage(ok, ok ? "alias set" : "alias or type is empty");
+        }
+    }
+
+    public void register(IUmengRegisterCallback callback) {
+        android.content.SharedPreferences prefs = appContext.getSharedPreferences("umeng_push_stand_in", Context.MODE_PRIVATE);
+        String token = prefs.getString("device_token", null);
+        if (token == null) {
+            StringBuilder b = new StringBuilder();
+            java.security.SecureRandom random = new java.security.SecureRandom();
+            for (int i = 0; i < 44; i++) {
+                b.append("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(random.nextInt(62)));
+            }
+            token = b.toString();
+            prefs.edit().putString("device_token", token).apply();
+        }
+        if (callback != null) {
+            callback.onSuccess(token);
         }
     }
 

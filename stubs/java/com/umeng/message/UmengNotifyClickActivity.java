@@ -1,5 +1,6 @@
 // Stand-in for Umeng push's notification-click activity (push AAR is native and fails to load on the JVM):
-// hands the launching intent to onMessage.
+// hands the launching intent to onMessage, which then does what a notification's default click does
+// ("after_open": "go_app"): it opens the app at its launcher screen and closes.
 package com.umeng.message;
 
 import android.app.Activity;
@@ -23,7 +24,13 @@ public class UmengNotifyClickActivity extends Activity {
         onMessage(intent);
     }
 
-    /** Called with the intent of the opened notification. */
+    /** Called with the intent of the opened notification; opens the app. */
     public void onMessage(Intent intent) {
+        Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (launch != null) {
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(launch);
+        }
+        finish();
     }
 }

@@ -2,7 +2,9 @@
 // Discovery and merchant sign-up: the keyword search over what the backend holds (posts, videos,
 // jobs, farm produce, idle items, shops and their goods), the industries of the seed, and the
 // merchant application, kept as a shop under review (edit_zt "2") whose applicant's
-// user_shop_attestation becomes 2 until the platform decides.
+// user_shop_attestation becomes 2 until the platform decides. And the notices a user gets when
+// someone else likes (10), collects (9) or comments on (11) a post of theirs: data_type and data_id
+// name the post (1 video, 2 post, 3 farm produce, 4 idle item, 5 job), as the notice screens read them.
 package com.jallano.users.stubserver;
 
 import com.google.gson.JsonArray;
@@ -32,16 +34,45 @@ final class Discovery {
     private static final String[] APPLICATION = {"shop_name", "shop_attribute", "industry_id", "shop_user_name",
             "shop_phone", "shop_introduction", "shop_address", "shop_img", "shop_license_img", "shop_logo"};
 
+    /** Content type codes of likes, collections and notices (data_type) and their kinds. */
+    private static final String[][] NOTICED = {{"1", "takes"}, {"2", "affairs"}, {"3", "agriculture"},
+            {"4", "unused"}, {"5", "recruits"}};
+    /** Comment endpoints whose posts' authors hear of a comment: path, id parameter, type code. */
+    private static final String[][] COMMENTS = {{"index_addAround_affairs_comment.do", "affairs_id", "2"},
+            {"index_addConveniently_takes_comment.do", "takes_id", "1"},
+            {"index_addAround_leave_unused_comment.do", "unused_id", "4"},
+            {"index_addAround_recruit_comment.do", "recruit_id", "5"}};
+
     private final Store store;
+    private final Social social;
 
     Discovery(Backend backend) {
         this.store = backend.store;
+        this.social = backend.social;
     }
 
     void register(Map<String, Backend.Endpoint> endpoints) {
         endpoints.put("index_getIndexSearch.do", this::search);
         endpoints.put("shop_getShop_industry.do", this::industries);
         endpoints.put("shop_addShop_info.do", this::applyForShop);
+        // the social endpoints, registered before, also tell the post's author
+        Backend.Endpoint like = endpoints.get("userIndex_updateUser_likes.do");
+        Backend.Endpoint collect = endpoints.get("userIndex_updateUser_collection.do");
+        if (like != null) {
+            endpoints.put("userIndex_updateUser_likes.do", r -> noticed(like.handle(r), r, "10", r.p("likes_type"),
+                    r.p("likes_type_id"), () -> social.likeId(r.p("user_id"), r.p("likes_type"), id(r.p("likes_type_id"))) != 0));
+        }
+        if (collect != null) {
+            endpoints.put("userIndex_updateUser_collection.do", r -> noticed(collect.handle(r), r, "9", r.p("collection_type"),
+                    r.p("collection_type_id"), () -> social.collectionId(r.p("user_id"), r.p("collection_type"),
+                            id(r.p("collection_type_id"))) != 0));
+        }
+        for (String[] c : COMMENTS) {
+            Backend.Endpoint comment = endpoints.get(c[0]);
+            if (comment != null) {
+                endpoints.put(c[0], r -> noticed(comment.handle(r), r, "11", c[2], r.p(c[1]), () -> true));
+            }
+        }
     }
 
     /**
@@ -212,6 +243,49 @@ final class Discovery {
         changes.put("user_shop_attestation", 2);
         store.updateUser(user, changes);
         return Backend.ok200("200", "提交成功，请等待审核", String.valueOf(saved.get("shop_id").getAsInt()));
+    }
+
+    // ---------------------------------------------------------------- notices
+
+    /**
+     * After a successful like, collection or comment (and, for the toggles, when it now stands),
+     * gives the post's author a notice of noticeType, unless the author did it.
+     */
+    private Backend.Reply noticed(Backend.Reply reply, StubRequest r, String noticeType, String dataType, String dataId,
+                                  java.util.function.BooleanSupplier stands) {
+        String kind = null;
+        for (String[] n : NOTICED) {
+            kind = n[0].equals(dataType) ? n[1] : kind;
+        }
+        JsonObject body = com.google.gson.JsonParser.parseString(
+                new String(reply.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        Map<String, Object> actor = store.copy(store.user(r.p("user_id")));
+        JsonObject post = kind == null ? null : store.find(kind, dataId);
+        if (!"200".equals(text(body, "code")) || actor == null || post == null || !stands.getAsBoolean()
+                || text(post, "user_id").equals(String.valueOf(actor.get("user_id")))) {
+            return reply;
+        }
+        String p = kind.equals("recruits") ? "recruit" : kind;
+        String title = kind.equals("takes") ? text(post, "takes_content") : text(post, p + "_name");
+        String imgs = text(post, kind.equals("affairs") || kind.equals("recruits") ? p + "_imgs" : p + "_img");
+        String logo = text(post, kind.equals("takes") ? "takes_cover" : p + "_logo");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("notice_type", Integer.parseInt(noticeType));
+        notice.addProperty("notice_title", noticeType.equals("10") ? "点赞了" : noticeType.equals("9") ? "收藏了" : "评论了");
+        notice.addProperty("notice_content", noticeType.equals("11") ? r.p("comment_detail") : title);
+        notice.addProperty("data_id", id(dataId));
+        notice.addProperty("data_type", dataType);
+        notice.addProperty("name", title);
+        notice.addProperty("logo", logo.isEmpty() ? firstImage(imgs) : logo);
+        notice.addProperty("user_nickname", String.valueOf(actor.get("user_nickname")));
+        notice.addProperty("user_img", String.valueOf(actor.get("user_img")));
+        store.addNotice(id(text(post, "user_id")), notice);
+        return reply;
+    }
+
+    private static int id(String s) {
+        Integer n = Store.parseId(s);
+        return n == null ? 0 : n;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -10,6 +10,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.jallano.users.common.AppConfig;
 import com.jallano.users.common.n.DbHelper;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,5 +77,16 @@ public class App extends Application {
         Utils.init(this);
         ARouter.init(this);
         DbHelper.init(this);
+        // push: the device token HomeActivity saves to the backend (save_UserDeviceToken.do)
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                AppConfig.sessionId = deviceToken;
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
     }
 }

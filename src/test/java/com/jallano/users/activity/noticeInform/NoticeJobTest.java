@@ -1,0 +1,150 @@
+package com.jallano.users.activity.noticeInform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jallano.users.AppRun;
+import com.jallano.users.R;
+import com.jallano.users.activity.AgreementActivity;
+import com.jallano.users.activity.HomeActivity;
+import com.jallano.users.common.AppConfig;
+import com.jallano.users.push.UmengClickActivityextends;
+import com.jallano.users.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/** 消息 (P58-P60): notices by type and their targets, the unread dot, the push token and a push opening the app. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeJobTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.startServer();
+    }
+
+    /** Another user's phone sends a request to the backend (form fields as pairs). */
+    private static void fromAnotherPhone(String endpoint, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://app.example/App_Web/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    private static FragmentActivity home(String phone) throws Exception {
+        AppRun.login(phone);
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppRun.idleUntil(() -> false, 1000);
+        return home;
+    }
+
+    /** Opens the notice screen from the 消息 tab and shows the tab of the given position. */
+    private static RecyclerView noticesOf(Activity notices, int tab) {
+        ((TabLayout) notices.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        AppRun.idleUntil(() -> false, 300);
+        Fragment page = ((FragmentActivity) notices).getSupportFragmentManager().getFragments().get(tab);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        AppRun.idleUntil(() -> list.getChildCount() > 0, 3000);
+        return list;
+    }
+
+    private static Intent tap(Activity screen, View row) {
+        row.performClick();
+        Intent[] next = new Intent[1];
+        AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(screen)) != null, 2000);
+        return next[0];
+    }
+
+    @Test
+    public void likeCommentAndCollectionNoticesOpenTheirPosts() throws Exception {
+        AppRun.login("13800000741");
+        String fan = String.valueOf(StubServer.userByPhone("13800000741").get("user_id"));
+        fromAnotherPhone("userIndex_updateUser_likes.do", "user_id", fan, "likes_type", "2", "likes_type_id", "3");
+        fromAnotherPhone("index_addAround_affairs_comment.do", "user_id", fan, "affairs_id", "3",
+                "comment_detail", "灯光秀几点结束？", "is_anonymous", "0");
+        fromAnotherPhone("userIndex_updateUser_collection.do", "user_id", fan, "collection_type", "4", "collection_type_id", "1");
+
+        FragmentActivity home = home("13900009003");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_point_num).getVisibility());
+        home.findViewById(R.id.rl_notice).performClick();
+        Activity notices = AppRun.open(home, 2000);
+
+        RecyclerView likes = noticesOf(notices, 2);
+        assertTrue(AppRun.describe(notices).contains("\"用户0741\" \"点赞了\" \"外滩周末灯光秀时间调整\""));
+        Intent post = tap(notices, likes.getChildAt(0));
+        assertEquals("com.jallano.users.news.activity.NewsDetailsAndPingLunActivity", post.getComponent().getClassName());
+        assertEquals("3", post.getStringExtra("id"));
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(notices).matches(".*\"点赞了\" \"外滩周末灯光秀时间调整\" \"[^\"]*\" (\\(image\\) )?\"已读\".*"), 3000));
+
+        noticesOf(notices, 1);
+        assertTrue(AppRun.describe(notices).contains("\"灯光秀几点结束？\""));
+        RecyclerView collected = noticesOf(notices, 3);
+        Intent idle = tap(notices, collected.getChildAt(0));
+        assertEquals("com.example.user.shop.activity.ShouTouXianZhiDetailsActivity", idle.getComponent().getClassName());
+        assertEquals("1", idle.getStringExtra("id"));
+    }
+
+    @Test
+    public void theRedDotGoesOnceEveryNoticeIsRead() throws Exception {
+        ActivityController<HomeActivity> shell;
+        AppRun.login("13800000742");
+        shell = Robolectric.buildActivity(HomeActivity.class).setup();
+        FragmentActivity home = shell.get();
+        AppRun.idleUntil(() -> false, 1000);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_point_num).getVisibility());
+        home.findViewById(R.id.rl_notice).performClick();
+        Activity notices = AppRun.open(home, 2000);
+        RecyclerView platform = noticesOf(notices, 0);
+        assertEquals(2, platform.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            platform.getChildAt(i).performClick();
+            AppRun.idleUntil(() -> false, 500);
+        }
+        assertTrue(AppRun.describe(notices).endsWith("\"已读\""));
+        shell.pause().resume();
+        assertTrue(AppRun.idleUntil(() -> home.findViewById(R.id.tv_point_num).getVisibility() == View.GONE, 3000));
+    }
+
+    @Test
+    public void theDeviceTokenIsSavedAndAPushOpensTheApp() throws Exception {
+        home("13800000743");
+        Map<String, Object> token = StubServer.deviceToken(AppConfig.userId);
+        assertEquals(AppConfig.sessionId, token.get("device_token"));
+        assertEquals(44, AppConfig.sessionId.length());
+        assertEquals("1", token.get("platform"));
+
+        Activity push = Robolectric.buildActivity(UmengClickActivityextends.class,
+                new Intent().putExtra("body", "{\"body\":{\"after_open\":\"go_app\"}}")).setup().get();
+        Intent opened = AppRun.nextStarted(push);
+        assertEquals(AgreementActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(push.isFinishing());
+    }
+}
