@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jallano.users.AppRun;
 import com.jallano.users.R;
 import com.jallano.users.activity.HomeActivity;
+import com.jallano.users.stubserver.StubServer;
 import com.youth.banner.Banner;
 
 import org.junit.BeforeClass;
@@ -34,6 +35,8 @@ public class HomePageJobTest {
     @BeforeClass
     public static void server() {
         AppRun.startServer();
+        // the backend as seeded: what other test classes published or liked is not counted here
+        StubServer.reset();
     }
 
     private static FragmentActivity home(String phone) throws Exception {
@@ -108,9 +111,12 @@ public class HomePageJobTest {
         AppRun.idleUntil(() -> banner.getRealCount() == 5, 3000);
         for (int i = 0; i < 5; i++) {
             int position = i + 1;
-            banner.setCurrentItem(position, false);
             View[] page = new View[1];
-            AppRun.idleUntil(() -> (page[0] = pages.getLayoutManager().findViewByPosition(position)) != null, 2000);
+            // the banner turns by itself: bring the page back until it is laid out
+            AppRun.idleUntil(() -> {
+                banner.setCurrentItem(position, false);
+                return (page[0] = pages.getLayoutManager().findViewByPosition(position)) != null;
+            }, 2000);
             opened[i] = tap(screen, page[0]);
         }
         assertEquals("WebBrowserActivity", opened(opened[0]));

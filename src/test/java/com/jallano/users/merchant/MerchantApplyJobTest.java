@@ -47,6 +47,8 @@ public class MerchantApplyJobTest {
     @BeforeClass
     public static void server() {
         AppRun.startServer();
+        // the backend as seeded: what other test classes published or liked is not counted here
+        StubServer.reset();
     }
 
     private static FragmentActivity merchantTab(String phone) throws Exception {

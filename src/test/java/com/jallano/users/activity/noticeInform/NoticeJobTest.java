@@ -41,6 +41,8 @@ public class NoticeJobTest {
     @BeforeClass
     public static void server() {
         AppRun.startServer();
+        // the backend as seeded: what other test classes published or liked is not counted here
+        StubServer.reset();
     }
 
     /** Another user's phone sends a request to the backend (form fields as pairs). */

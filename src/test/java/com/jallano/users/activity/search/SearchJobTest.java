@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jallano.users.AppRun;
 import com.jallano.users.R;
 import com.jallano.users.activity.HomeActivity;
+import com.jallano.users.stubserver.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +30,8 @@ public class SearchJobTest {
     @BeforeClass
     public static void server() {
         AppRun.startServer();
+        // the backend as seeded: what other test classes published or liked is not counted here
+        StubServer.reset();
     }
 
     private static Activity searchScreen(String phone) throws Exception {
