@@ -436,19 +436,6 @@ final class Store {
         return o.deepCopy();
     }
 
-    /** Sets these fields on the record of a kind with this id (and gxsj); returns a copy, or null when there is none. */
-    synchronized JsonObject update(String kind, int id, JsonObject changes) {
-        String idField = idField(kind);
-        for (JsonObject o : content.getOrDefault(kind, Collections.emptyList())) {
-            if (idField != null && o.has(idField) && o.get(idField).getAsInt() == id) {
-                changes.entrySet().forEach(e -> o.add(e.getKey(), e.getValue().deepCopy()));
-                o.addProperty("gxsj", now());
-                return o.deepCopy();
-            }
-        }
-        return null;
-    }
-
     /** Removes the record of a kind with this id; false when there is none. */
     synchronized boolean remove(String kind, int id) {
         String idField = idField(kind);
