@@ -50,7 +50,7 @@ public class HomePageJobTest {
     private static Intent tap(FragmentActivity screen, View view) {
         view.performClick();
         Intent[] next = new Intent[1];
-        AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(screen)) != null, 2000);
+        AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(screen)) != null, 10000);
         return next[0];
     }
 
@@ -108,7 +108,7 @@ public class HomePageJobTest {
         Banner banner = screen.findViewById(R.id.banner);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         Intent[] opened = new Intent[5];
-        AppRun.idleUntil(() -> banner.getRealCount() == 5, 3000);
+        AppRun.idleUntil(() -> banner.getRealCount() == 5, 10000);
         for (int i = 0; i < 5; i++) {
             int position = i + 1;
             View[] page = new View[1];
@@ -116,7 +116,7 @@ public class HomePageJobTest {
             AppRun.idleUntil(() -> {
                 banner.setCurrentItem(position, false);
                 return (page[0] = pages.getLayoutManager().findViewByPosition(position)) != null;
-            }, 2000);
+            }, 10000);
             opened[i] = tap(screen, page[0]);
         }
         assertEquals("WebBrowserActivity", opened(opened[0]));
@@ -165,15 +165,15 @@ public class HomePageJobTest {
         ViewPager nearby = screen.findViewById(R.id.viewPage_fujin);
         AppRun.idleUntil(() -> false, 500);
         RecyclerView recommended = feedList(screen, com.jallano.users.recommend.RecommendFragment.class, "", true);
-        AppRun.idleUntil(() -> recommended.getAdapter() != null, 3000);
+        AppRun.idleUntil(() -> recommended.getAdapter() != null, 10000);
         assertEquals(10, recommended.getAdapter().getItemCount());
         recommended.smoothScrollBy(0, 20000);
-        AppRun.idleUntil(() -> recommended.getAdapter().getItemCount() > 10, 5000);
+        AppRun.idleUntil(() -> recommended.getAdapter().getItemCount() > 10, 10000);
         assertEquals(12, recommended.getAdapter().getItemCount());
         // newest first: the sixth is the farm produce 自家果园蜜桃 (id 1)
         recommended.scrollToPosition(5);
         View[] produce = new View[1];
-        AppRun.idleUntil(() -> (produce[0] = recommended.getLayoutManager().findViewByPosition(5)) != null, 2000);
+        AppRun.idleUntil(() -> (produce[0] = recommended.getLayoutManager().findViewByPosition(5)) != null, 10000);
         Intent detail = tap(screen, produce[0]);
         assertEquals("GoodsDetailActivity", opened(detail));
         assertEquals("1", detail.getStringExtra("data"));

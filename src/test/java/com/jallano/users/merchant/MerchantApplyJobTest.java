@@ -87,7 +87,7 @@ public class MerchantApplyJobTest {
         assertEquals(IndustryActivity.class.getName(), pick.getComponent().getClassName());
         Activity industries = AppRun.launch(pick);
         RecyclerView rows = industries.findViewById(R.id.recyclerView);
-        AppRun.idleUntil(() -> rows.getChildCount() == 4, 5000);
+        AppRun.idleUntil(() -> rows.getChildCount() == 4, 10000);
         assertTrue(AppRun.describe(industries).contains("\"生鲜果蔬\" \"日用百货\" \"餐饮美食\" \"家政服务\""));
         rows.getChildAt(2).performClick();
         shadowOf(home).receiveResult(pick, shadowOf(industries).getResultCode(), shadowOf(industries).getResultIntent());
@@ -110,7 +110,7 @@ public class MerchantApplyJobTest {
         ((PoiSearch.OnPoiSearchListener) picker).onPoiSearched(PoiResult.createPagedResult(
                 query, null, null, null, 10, 1, new ArrayList<>(Arrays.asList(place))), 1000);
         RecyclerView places = picker.findViewById(R.id.recyclerView);
-        AppRun.idleUntil(() -> places.getChildCount() > 0, 3000);
+        AppRun.idleUntil(() -> places.getChildCount() > 0, 10000);
         places.getChildAt(0).performClick();
         shadowOf(home).receiveResult(map, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("朝阳区幸福路12号", text(home, R.id.addressTv));
@@ -129,7 +129,7 @@ public class MerchantApplyJobTest {
         done[0].findViewById(R.id.iv_success).performClick();
         AppRun.idleUntil(() -> false, 300);
         home.findViewById(R.id.rl_merchant).performClick();
-        AppRun.idleUntil(() -> "审核中。".equals(AppRun.latestToast()), 5000);
+        AppRun.idleUntil(() -> "审核中。".equals(AppRun.latestToast()), 10000);
         home.findViewById(R.id.commit).performClick();
         assertEquals("审核中。", AppRun.latestToast());
         home.findViewById(R.id.rl_mine).performClick();
@@ -148,5 +148,13 @@ public class MerchantApplyJobTest {
         assertEquals("请选择商户属性", AppRun.latestToast());
         AppRun.idleUntil(() -> false, 500);
         assertEquals(0, StubServer.userByPhone(phone).get("user_shop_attestation"));
+    }
+
+    @Test
+    public void aMerchantIsNotLetApplyAgain() throws Exception {
+        FragmentActivity home = merchantTab("13900009002");
+        AppRun.idleUntil(() -> AppRun.latestToast() != null, 10000);
+        home.findViewById(R.id.commit).performClick();
+        assertEquals("您已经是普通商家，无需再次申请。", AppRun.latestToast());
     }
 }

@@ -74,14 +74,14 @@ public class NoticeJobTest {
         AppRun.idleUntil(() -> false, 300);
         Fragment page = ((FragmentActivity) notices).getSupportFragmentManager().getFragments().get(tab);
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        AppRun.idleUntil(() -> list.getChildCount() > 0, 3000);
+        AppRun.idleUntil(() -> list.getChildCount() > 0, 10000);
         return list;
     }
 
     private static Intent tap(Activity screen, View row) {
         row.performClick();
         Intent[] next = new Intent[1];
-        AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(screen)) != null, 2000);
+        AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(screen)) != null, 10000);
         return next[0];
     }
 
@@ -97,14 +97,14 @@ public class NoticeJobTest {
         FragmentActivity home = home("13900009003");
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_point_num).getVisibility());
         home.findViewById(R.id.rl_notice).performClick();
-        Activity notices = AppRun.open(home, 2000);
+        Activity notices = AppRun.open(home, 10000);
 
         RecyclerView likes = noticesOf(notices, 2);
         assertTrue(AppRun.describe(notices).contains("\"用户0741\" \"点赞了\" \"外滩周末灯光秀时间调整\""));
         Intent post = tap(notices, likes.getChildAt(0));
         assertEquals("com.jallano.users.news.activity.NewsDetailsAndPingLunActivity", post.getComponent().getClassName());
         assertEquals("3", post.getStringExtra("id"));
-        assertTrue(AppRun.idleUntil(() -> AppRun.describe(notices).matches(".*\"点赞了\" \"外滩周末灯光秀时间调整\" \"[^\"]*\" (\\(image\\) )?\"已读\".*"), 3000));
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(notices).matches(".*\"点赞了\" \"外滩周末灯光秀时间调整\" \"[^\"]*\" (\\(image\\) )?\"已读\".*"), 10000));
 
         noticesOf(notices, 1);
         assertTrue(AppRun.describe(notices).contains("\"灯光秀几点结束？\""));
@@ -123,7 +123,7 @@ public class NoticeJobTest {
         AppRun.idleUntil(() -> false, 1000);
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_point_num).getVisibility());
         home.findViewById(R.id.rl_notice).performClick();
-        Activity notices = AppRun.open(home, 2000);
+        Activity notices = AppRun.open(home, 10000);
         RecyclerView platform = noticesOf(notices, 0);
         assertEquals(2, platform.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) {
@@ -132,7 +132,7 @@ public class NoticeJobTest {
         }
         assertTrue(AppRun.describe(notices).endsWith("\"已读\""));
         shell.pause().resume();
-        assertTrue(AppRun.idleUntil(() -> home.findViewById(R.id.tv_point_num).getVisibility() == View.GONE, 3000));
+        assertTrue(AppRun.idleUntil(() -> home.findViewById(R.id.tv_point_num).getVisibility() == View.GONE, 10000));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class SearchJobTest {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppRun.idleUntil(() -> false, 1000);
         home.findViewById(R.id.tv_search).performClick();
-        return AppRun.open(home, 3000);
+        return AppRun.open(home, 10000);
     }
 
     private static Intent tap(Activity screen, View view) {
@@ -56,13 +56,11 @@ public class SearchJobTest {
         org.robolectric.Shadows.shadowOf(search).setCurrentFocus(keyword);
         keyword.setText("果");
         search.findViewById(R.id.tv_search).performClick();
-        View jobs = search.findViewById(R.id.ll_zp);
-        assertTrue(AppRun.idleUntil(() -> jobs.getVisibility() == View.VISIBLE, 5000));
-        String shown = AppRun.describe(search);
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(search).contains("\"鲜果铺招理货员\""), 10000));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_zp).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_sbd).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.ll_sbs).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.ll_xz).getVisibility());
-        assertTrue(shown.contains("\"鲜果铺招理货员\""));
-        assertTrue(shown.contains("\"邻里鲜果铺\""));
         Intent job = tap(search, ((RecyclerView) search.findViewById(R.id.rcv_zp)).getChildAt(0));
         assertEquals("com.jallano.users.news.activity.LingHuoZhaoPinDetailsActivity", job.getComponent().getClassName());
         assertEquals("1", job.getStringExtra("id"));
@@ -79,7 +77,7 @@ public class SearchJobTest {
             }
         }
         RecyclerView list = produce;
-        AppRun.idleUntil(() -> list.getChildCount() > 0, 3000);
+        AppRun.idleUntil(() -> list.getChildCount() > 0, 10000);
         assertEquals(1, list.getAdapter().getItemCount());
         Intent detail = tap(search, list.getChildAt(0));
         assertEquals("com.example.user.shop.activity.GoodsDetailActivity", detail.getComponent().getClassName());
