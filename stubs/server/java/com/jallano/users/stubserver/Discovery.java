@@ -4,7 +4,8 @@
 // merchant application, kept as a shop under review (edit_zt "2") whose applicant's
 // user_shop_attestation becomes 2 until the platform decides. And the notices a user gets when
 // someone else likes (10), collects (9) or comments on (11) a post of theirs: data_type and data_id
-// name the post (1 video, 2 post, 3 farm produce, 4 idle item, 5 job), as the notice screens read them.
+// name the post (1 video, 2 post, 3 farm produce, 4 idle item, 5 job), as the notice screens read them;
+// and the order notices (12) of a shipped order (to the buyer) and of a received one (to the shop).
 package com.jallano.users.stubserver;
 
 import com.google.gson.JsonArray;
@@ -43,6 +44,11 @@ final class Discovery {
             {"index_addAround_leave_unused_comment.do", "unused_id", "4"},
             {"index_addAround_recruit_comment.do", "recruit_id", "5"}};
 
+    /** Order requests that tell the other side: path, parameter and value, who hears, title, text. */
+    private static final String[][] ORDER_NOTICES = {
+            {"userIndex_updateShop_order.do", "zt", "3", "buyer", "订单发货", "您购买的商品已发货"},
+            {"shop_updateShop_order.do", "edit_zt", "20", "seller", "订单确认收货", "买家已确认收货"}};
+
     private final Store store;
     private final Social social;
 
@@ -66,6 +72,12 @@ final class Discovery {
             endpoints.put("userIndex_updateUser_collection.do", r -> noticed(collect.handle(r), r, "9", r.p("collection_type"),
                     r.p("collection_type_id"), () -> social.collectionId(r.p("user_id"), r.p("collection_type"),
                             id(r.p("collection_type_id"))) != 0));
+        }
+        for (String[] o : ORDER_NOTICES) {
+            Backend.Endpoint order = endpoints.get(o[0]);
+            if (order != null) {
+                endpoints.put(o[0], r -> orderNoticed(order.handle(r), r, o));
+            }
         }
         for (String[] c : COMMENTS) {
             Backend.Endpoint comment = endpoints.get(c[0]);
@@ -280,6 +292,44 @@ final class Discovery {
         notice.addProperty("user_nickname", String.valueOf(actor.get("user_nickname")));
         notice.addProperty("user_img", String.valueOf(actor.get("user_img")));
         store.addNotice(id(text(post, "user_id")), notice);
+        return reply;
+    }
+
+    /** After an order request of ORDER_NOTICES went through, tells the buyer or the shop's owner. */
+    private Backend.Reply orderNoticed(Backend.Reply reply, StubRequest r, String[] o) {
+        JsonObject body = com.google.gson.JsonParser.parseString(
+                new String(reply.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!"200".equals(text(body, "code")) || !o[2].equals(r.p(o[1]))) {
+            return reply;
+        }
+        for (Map<String, Object> u : store.users()) {
+            for (JsonObject order : Orders.ordersOf(String.valueOf(u.get("user_id")))) {
+                if (!text(order, "order_id").equals(r.p("order_id"))) {
+                    continue;
+                }
+                boolean toBuyer = o[3].equals("buyer");
+                JsonArray details = new JsonArray();
+                for (JsonElement l : order.getAsJsonArray("lines")) {
+                    JsonObject goods = store.find("goods", text(l.getAsJsonObject(), "pro_id"));
+                    JsonObject d = new JsonObject();
+                    d.addProperty("pro_logo", goods == null ? "" : text(goods, "pro_logo"));
+                    d.addProperty("pro_describe", goods == null ? "" : text(goods, "pro_name"));
+                    d.addProperty("user_img", String.valueOf(u.get("user_img")));
+                    d.addProperty("user_nickname", String.valueOf(u.get("user_nickname")));
+                    details.add(d);
+                }
+                JsonObject notice = new JsonObject();
+                notice.addProperty("notice_type", 12);
+                notice.addProperty("notice_title", o[4]);
+                notice.addProperty("notice_content", o[5]);
+                notice.addProperty("data_id", id(r.p("order_id")));
+                notice.addProperty("data_type", "1");
+                notice.addProperty("user_type", toBuyer ? 0 : 1);
+                notice.add("detailList", details);
+                store.addNotice(toBuyer ? (Integer) u.get("user_id") : id(text(order, "shop_user_id")), notice);
+                return reply;
+            }
+        }
         return reply;
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jallano.users.AppRun;
+import com.jallano.users.BuyerRun;
 import com.jallano.users.R;
 import com.jallano.users.activity.AgreementActivity;
 import com.jallano.users.activity.HomeActivity;
@@ -27,38 +28,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /** 消息 (P58-P60): notices by type and their targets, the unread dot, the push token and a push opening the app. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobTest {
 
+    /** Where another user's phone sends its requests. */
+    private static final String APP = "http://app.example/App_Web/";
+
     @BeforeClass
     public static void server() {
         AppRun.startServer();
         // the backend as seeded: what other test classes published or liked is not counted here
         StubServer.reset();
-    }
-
-    /** Another user's phone sends a request to the backend (form fields as pairs). */
-    private static void fromAnotherPhone(String endpoint, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://app.example/App_Web/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
     }
 
     private static FragmentActivity home(String phone) throws Exception {
@@ -89,10 +72,10 @@ public class NoticeJobTest {
     public void likeCommentAndCollectionNoticesOpenTheirPosts() throws Exception {
         AppRun.login("13800000741");
         String fan = String.valueOf(StubServer.userByPhone("13800000741").get("user_id"));
-        fromAnotherPhone("userIndex_updateUser_likes.do", "user_id", fan, "likes_type", "2", "likes_type_id", "3");
-        fromAnotherPhone("index_addAround_affairs_comment.do", "user_id", fan, "affairs_id", "3",
+        BuyerRun.post(APP + "userIndex_updateUser_likes.do", "user_id", fan, "likes_type", "2", "likes_type_id", "3");
+        BuyerRun.post(APP + "index_addAround_affairs_comment.do", "user_id", fan, "affairs_id", "3",
                 "comment_detail", "灯光秀几点结束？", "is_anonymous", "0");
-        fromAnotherPhone("userIndex_updateUser_collection.do", "user_id", fan, "collection_type", "4", "collection_type_id", "1");
+        BuyerRun.post(APP + "userIndex_updateUser_collection.do", "user_id", fan, "collection_type", "4", "collection_type_id", "1");
 
         FragmentActivity home = home("13900009003");
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_point_num).getVisibility());
@@ -148,5 +131,20 @@ public class NoticeJobTest {
         Intent opened = AppRun.nextStarted(push);
         assertEquals(AgreementActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void aShippedOrderNoticeOpensMyOrders() throws Exception {
+        AppRun.login("13800000744");
+        String buyer = String.valueOf(StubServer.userByPhone("13800000744").get("user_id"));
+        BuyerRun.ship(BuyerRun.order(buyer, true));
+        FragmentActivity home = home("13800000744");
+        home.findViewById(R.id.rl_notice).performClick();
+        Activity notices = AppRun.open(home, 10000);
+        RecyclerView orders = noticesOf(notices, 4);
+        assertTrue(AppRun.describe(notices).contains("\"订单发货\" \"您购买的商品已发货\""));
+        Intent list = tap(notices, orders.getChildAt(0));
+        assertEquals("com.jallano.users.person.activity.OrderListActivity", list.getComponent().getClassName());
+        assertEquals(2, list.getIntExtra("index", -1));
     }
 }
