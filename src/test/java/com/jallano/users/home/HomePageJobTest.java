@@ -74,15 +74,15 @@ public class HomePageJobTest {
     public void homeShowsItsSectionsAndShortcutsOpenTheirScreens() throws Exception {
         FragmentActivity screen = home("13800000721");
         AppRun.screenshot(screen, "home-page");
+        RecyclerView videos = screen.findViewById(R.id.brcy_video);
+        RecyclerView goods = screen.findViewById(R.id.brcy_goods);
+        assertTrue(AppRun.idleUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 3
+                && goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0
+                && ((Banner) screen.findViewById(R.id.banner)).getRealCount() == 5
+                && ((android.widget.TextView) screen.findViewById(R.id.tianqi)).getText().length() > 0, 10000));
         String shown = AppRun.describe(screen);
         assertTrue(shown.contains("\"烟台红富士苹果 5斤装\""));
         assertTrue(shown.contains("\"幸福路8号至20号今晚22点到次日6点停水检修，请提前储水。\""));
-        RecyclerView videos = screen.findViewById(R.id.brcy_video);
-        RecyclerView goods = screen.findViewById(R.id.brcy_goods);
-        assertEquals(3, videos.getAdapter().getItemCount());
-        assertTrue(goods.getAdapter().getItemCount() > 0);
-        assertEquals(5, ((Banner) screen.findViewById(R.id.banner)).getRealCount());
-        assertTrue(((android.widget.TextView) screen.findViewById(R.id.tianqi)).getText().length() > 0);
 
         assertEquals("NewsActivity", opened(tap(screen, screen.findViewById(R.id.shenbiandeshi))));
         assertEquals("JallaNoZhuNongActivity", opened(tap(screen, screen.findViewById(R.id.shenbianzhunong))));
@@ -140,7 +140,7 @@ public class HomePageJobTest {
         AppRun.idleUntil(() -> false, 300);
         assertEquals(1, latest.getCurrentItem());
         RecyclerView farm = feedList(screen, com.jallano.users.merchant.NearbyShopFragment.class, "1", false);
-        assertEquals(2, farm.getAdapter().getItemCount());
+        assertTrue(AppRun.idleUntil(() -> farm.getAdapter().getItemCount() == 2 && farm.getChildCount() > 0, 10000));
         Intent row = tap(screen, farm.getChildAt(0));
         assertEquals("GoodsDetailActivity", opened(row));
         assertEquals(2, row.getIntExtra("type", 0));
@@ -154,7 +154,7 @@ public class HomePageJobTest {
         AppRun.idleUntil(() -> false, 500);
         assertEquals(2, nearby.getCurrentItem());
         RecyclerView idle = feedList(screen, com.jallano.users.merchant.NearbyShopFragment.class, "2", true);
-        assertEquals(2, idle.getAdapter().getItemCount());
+        assertTrue(AppRun.idleUntil(() -> idle.getAdapter().getItemCount() == 2 && idle.getChildCount() > 0, 10000));
         assertEquals("ShouTouXianZhiDetailsActivity", opened(tap(screen, idle.getChildAt(0))));
     }
 

@@ -57,7 +57,7 @@ public class NoticeJobTest {
         AppRun.idleUntil(() -> false, 300);
         Fragment page = ((FragmentActivity) notices).getSupportFragmentManager().getFragments().get(tab);
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        AppRun.idleUntil(() -> list.getChildCount() > 0, 10000);
+        AppRun.idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0, 10000);
         return list;
     }
 
@@ -78,19 +78,19 @@ public class NoticeJobTest {
         BuyerRun.post(APP + "userIndex_updateUser_collection.do", "user_id", fan, "collection_type", "4", "collection_type_id", "1");
 
         FragmentActivity home = home("13900009003");
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_point_num).getVisibility());
+        assertTrue(AppRun.idleUntil(() -> home.findViewById(R.id.tv_point_num).getVisibility() == View.VISIBLE, 10000));
         home.findViewById(R.id.rl_notice).performClick();
         Activity notices = AppRun.open(home, 10000);
 
         RecyclerView likes = noticesOf(notices, 2);
-        assertTrue(AppRun.describe(notices).contains("\"用户0741\" \"点赞了\" \"外滩周末灯光秀时间调整\""));
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(notices).contains("\"用户0741\" \"点赞了\" \"外滩周末灯光秀时间调整\""), 10000));
         Intent post = tap(notices, likes.getChildAt(0));
         assertEquals("com.jallano.users.news.activity.NewsDetailsAndPingLunActivity", post.getComponent().getClassName());
         assertEquals("3", post.getStringExtra("id"));
         assertTrue(AppRun.idleUntil(() -> AppRun.describe(notices).matches(".*\"点赞了\" \"外滩周末灯光秀时间调整\" \"[^\"]*\" (\\(image\\) )?\"已读\".*"), 10000));
 
         noticesOf(notices, 1);
-        assertTrue(AppRun.describe(notices).contains("\"灯光秀几点结束？\""));
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(notices).contains("\"灯光秀几点结束？\""), 10000));
         RecyclerView collected = noticesOf(notices, 3);
         Intent idle = tap(notices, collected.getChildAt(0));
         assertEquals("com.example.user.shop.activity.ShouTouXianZhiDetailsActivity", idle.getComponent().getClassName());
@@ -103,17 +103,16 @@ public class NoticeJobTest {
         AppRun.login("13800000742");
         shell = Robolectric.buildActivity(HomeActivity.class).setup();
         FragmentActivity home = shell.get();
-        AppRun.idleUntil(() -> false, 1000);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_point_num).getVisibility());
+        assertTrue(AppRun.idleUntil(() -> home.findViewById(R.id.tv_point_num).getVisibility() == View.VISIBLE, 10000));
         home.findViewById(R.id.rl_notice).performClick();
         Activity notices = AppRun.open(home, 10000);
         RecyclerView platform = noticesOf(notices, 0);
-        assertEquals(2, platform.getAdapter().getItemCount());
+        assertTrue(AppRun.idleUntil(() -> platform.getChildCount() == 2, 10000));
         for (int i = 0; i < 2; i++) {
             platform.getChildAt(i).performClick();
             AppRun.idleUntil(() -> false, 500);
         }
-        assertTrue(AppRun.describe(notices).endsWith("\"已读\""));
+        assertTrue(AppRun.idleUntil(() -> !AppRun.describe(notices).contains("\"未读\""), 10000));
         shell.pause().resume();
         assertTrue(AppRun.idleUntil(() -> home.findViewById(R.id.tv_point_num).getVisibility() == View.GONE, 10000));
     }
@@ -142,7 +141,7 @@ public class NoticeJobTest {
         home.findViewById(R.id.rl_notice).performClick();
         Activity notices = AppRun.open(home, 10000);
         RecyclerView orders = noticesOf(notices, 4);
-        assertTrue(AppRun.describe(notices).contains("\"订单发货\" \"您购买的商品已发货\""));
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(notices).contains("\"订单发货\" \"您购买的商品已发货\""), 10000));
         Intent list = tap(notices, orders.getChildAt(0));
         assertEquals("com.jallano.users.person.activity.OrderListActivity", list.getComponent().getClassName());
         assertEquals(2, list.getIntExtra("index", -1));

@@ -77,7 +77,7 @@ public class SearchJobTest {
             }
         }
         RecyclerView list = produce;
-        AppRun.idleUntil(() -> list.getChildCount() > 0, 10000);
+        assertTrue(AppRun.idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0, 10000));
         assertEquals(1, list.getAdapter().getItemCount());
         Intent detail = tap(search, list.getChildAt(0));
         assertEquals("com.example.user.shop.activity.GoodsDetailActivity", detail.getComponent().getClassName());
