@@ -24,8 +24,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 final class ProxyFront {
 
-    /** Each relayed connection takes two threads (one per direction): about 128 connections at once. */
-    private static final int MAX_THREADS = 256;
+    /**
+     * Each relayed connection takes two threads (one per direction): about 1024 connections at once.
+     * The clients keep idle connections open (until IDLE_MILLIS), and a whole test run opens more
+     * than 128 of them within that time.
+     */
+    private static final int MAX_THREADS = 2048;
     /** A connection with no traffic in either direction for this long is closed. */
     private static final int IDLE_MILLIS = 120_000;
     private static final int MAX_HEAD = 16 * 1024;
