@@ -117,6 +117,7 @@ final class Backend {
         new Shops(this).register(endpoints);
         wallet = new Wallet(this).register(endpoints);
         new Mine(this).register(endpoints);
+        new Discovery(this).register(endpoints);
     }
 
     /** The handler for one listener; secure tells which one (https behind CONNECT, or plain http). */
