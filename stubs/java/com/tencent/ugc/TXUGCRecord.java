@@ -1,11 +1,14 @@
 // Stand-in for the Tencent UGC camera recorder (not served; native SDK and a camera). There is no
 // camera here: the preview stays blank, startRecord starts a clock that reports progress every
 // 100 ms on the main thread and stops by itself at the config's maxDuration, and stopRecord writes a
-// small placeholder file (a text line naming the stand-in and the recorded length, not playable
-// video) to the app's cache and reports it as the recorded clip.
+// small placeholder file (a text line naming the stand-in, the recorded length and the background
+// music set with setBGM, not playable video) and a plain cover image to the app's cache and reports
+// them as the recorded clip.
 package com.tencent.ugc;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +30,7 @@ public class TXUGCRecord {
     private boolean previewing;
     private boolean recording;
     private long startedAt;
+    private String bgmPath;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -73,6 +77,16 @@ public class TXUGCRecord {
         previewing = false;
     }
 
+    /** The background music mixed into the next recordings; its length in ms, or -1 when it is no readable file. */
+    public int setBGM(String path) {
+        File file = path == null ? null : new File(path);
+        if (file == null || !file.isFile() || file.length() == 0) {
+            return -1;
+        }
+        bgmPath = path;
+        return (int) Math.min(Integer.MAX_VALUE, file.length());
+    }
+
     /** 0 when recording started, -1 without a preview, -2 when already recording. */
     public int startRecord() {
         if (!previewing) {
@@ -96,13 +110,20 @@ public class TXUGCRecord {
         mainHandler.removeCallbacks(tick);
         long duration = SystemClock.elapsedRealtime() - startedAt;
         final TXRecordCommon.TXRecordResult result = new TXRecordCommon.TXRecordResult();
-        File file = new File(context.getCacheDir(), "TXUGCRecord_" + System.currentTimeMillis() + ".mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(("TXUGCRecord stand-in placeholder, no camera, " + duration + " ms\n")
+        String name = "TXUGCRecord_" + System.currentTimeMillis();
+        File file = new File(context.getCacheDir(), name + ".mp4");
+        File cover = new File(context.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file); FileOutputStream coverOut = new FileOutputStream(cover)) {
+            out.write(("TXUGCRecord stand-in placeholder, no camera, " + duration + " ms"
+                    + (bgmPath == null ? "" : ", bgm " + new File(bgmPath).getName()) + "\n")
                     .getBytes(StandardCharsets.UTF_8));
+            Bitmap frame = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.rgb(0x33, 0x66, 0x99));
+            frame.compress(Bitmap.CompressFormat.PNG, 100, coverOut);
             result.retCode = 0;
             result.descMsg = "record success";
             result.videoPath = file.getAbsolutePath();
+            result.coverPath = cover.getAbsolutePath();
         } catch (IOException e) {
             result.retCode = -1;
             result.descMsg = "record failed: " + e.getMessage();
@@ -123,5 +144,6 @@ public class TXUGCRecord {
         previewing = false;
         mainHandler.removeCallbacks(tick);
         listener = null;
+        bgmPath = null;
     }
 }

@@ -78,7 +78,7 @@ final class Backend {
     static final String GOODS_BANNERS = "3";
 
     final Store store;
-    private final JsonObject seed;
+    final JsonObject seed;
     private final ThirdParty thirdParty;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final boolean quiet = Boolean.getBoolean("stubserver.quiet");
@@ -106,6 +106,7 @@ final class Backend {
         endpoints.put("userIndex_getUser_noticeTypeList.do", this::noticeList);
         endpoints.put("modify_userNotice.do", this::markNoticeRead);
         endpoints.put("save_UserDeviceToken.do", this::saveDeviceToken);
+        new Video(this).register(endpoints);
     }
 
     /** The handler for one listener; secure tells which one (https behind CONNECT, or plain http). */
@@ -148,7 +149,7 @@ final class Backend {
             return third;
         }
         String lower = r.name.toLowerCase(Locale.ROOT);
-        if (lower.endsWith(".do")) {
+        if (lower.endsWith(".do") || endpoints.containsKey(r.name)) {
             Endpoint e = endpoints.get(r.name);
             if (e == null) {
                 if (!quiet) {
@@ -473,7 +474,7 @@ final class Backend {
     }
 
     /** A video in the feed's columns (SuiShouPaiBean) with the goods it links to. */
-    private JsonObject takeRow(JsonObject o) {
+    JsonObject takeRow(JsonObject o) {
         JsonObject f = new JsonObject();
         f.addProperty("id", num(o, "takes_id"));
         f.addProperty("type", "6");
@@ -607,7 +608,7 @@ final class Backend {
     }
 
     /** A goods record with its shop's name and type. */
-    private JsonObject goodsRow(JsonObject p) {
+    JsonObject goodsRow(JsonObject p) {
         JsonObject row = p.deepCopy();
         JsonObject shop = store.find("shops", str(p, "shop_id"));
         row.addProperty("shop_name", shop == null ? "" : str(shop, "shop_name"));
@@ -680,7 +681,7 @@ final class Backend {
     // ---------------------------------------------------------------- list helpers
 
     /** The page number of a parameter: 0 when absent or empty, null when it is not a number >= 0. */
-    private static Integer page(StubRequest r, String key) {
+    static Integer page(StubRequest r, String key) {
         String v = r.p(key);
         if (v.isEmpty()) {
             return 0;
@@ -689,7 +690,7 @@ final class Backend {
         return n == null || n < 0 ? null : n;
     }
 
-    private static JsonArray pageOf(List<JsonObject> items, int page) {
+    static JsonArray pageOf(List<JsonObject> items, int page) {
         JsonArray arr = new JsonArray();
         long from = (long) page * PAGE_SIZE;
         for (long i = from; i < Math.min(items.size(), from + PAGE_SIZE); i++) {
@@ -699,7 +700,7 @@ final class Backend {
     }
 
     /** The items sorted by a field (text, or numeric when both values are numbers). */
-    private static List<JsonObject> sorted(List<JsonObject> items, String field, boolean descending) {
+    static List<JsonObject> sorted(List<JsonObject> items, String field, boolean descending) {
         List<JsonObject> out = new ArrayList<>(items);
         Comparator<JsonObject> c = (a, b) -> {
             String x = str(a, field);
@@ -759,7 +760,7 @@ final class Backend {
     }
 
     /** Adds the author's user_id, user_nickname and user_img (as they are now) to a row. */
-    private void author(JsonObject row, JsonObject record) {
+    void author(JsonObject row, JsonObject record) {
         String id = str(record, "user_id");
         Map<String, Object> u = store.copy(store.user(id));
         row.addProperty("user_id", id);
@@ -793,12 +794,12 @@ final class Backend {
         return d == null ? v : new BigDecimal(v.trim()).stripTrailingZeros().toPlainString();
     }
 
-    private static String str(JsonObject o, String field) {
+    static String str(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private static int num(JsonObject o, String field) {
+    static int num(JsonObject o, String field) {
         Double d = toDouble(str(o, field));
         return d == null ? 0 : d.intValue();
     }

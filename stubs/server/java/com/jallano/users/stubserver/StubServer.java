@@ -294,6 +294,11 @@ public final class StubServer {
         return store().deviceToken(userId);
     }
 
+    /** Copies of the backend's records of a kind (Store.KINDS: affairs, likes, follows, comments, ...). */
+    public static List<JsonObject> records(String kind) {
+        return store().list(kind);
+    }
+
     /** Forgets all users, codes, uploaded files, notices and device tokens, and reloads the seed content. */
     public static void reset() {
         store().reset();

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.qcloud.ugckit.module.effect.bgm.TCMusicNewActivity;
 import com.tencent.qcloud.ugckit.utils.ToastUtil;
 import com.tencent.qcloud.xiaoshipin.R;
 import com.tencent.qcloud.xiaoshipin.videopublish.TCVideoPublishEditActivity;
@@ -20,15 +21,21 @@ import java.util.Locale;
 /**
  * Records a short video ("随手拍", route /videomedule/mainui/TCVideoRecordActivity): camera preview,
  * one button to start and stop (recording also stops at the maximum length), the recorded time,
+ * background music picked from the music library (TCMusicNewActivity answers result 2 with
+ * bgm_path and bgm_name),
  * and on a finished recording the publish screen with the clip (key_video_editer_path, coverpath,
  * duration).
  */
 public class TCVideoRecordActivity extends Activity implements TXRecordCommon.ITXVideoRecordListener {
     private static final int MIN_DURATION_MS = 2000;
     private static final int MAX_DURATION_MS = 16000;
+    private static final int REQUEST_BGM = 1;
+    /** The music screens' result code for a picked song. */
+    private static final int RESULT_BGM = 2;
 
     private TXCloudVideoView mVideoView;
     private Button mBtnRecord;
+    private Button mBtnMusic;
     private TextView mTvTime;
     private TXUGCRecord mRecord;
     private boolean mRecording;
@@ -58,11 +65,31 @@ public class TCVideoRecordActivity extends Activity implements TXRecordCommon.IT
                 }
             }
         });
+        mBtnMusic = findViewById(R.id.btn_music);
+        mBtnMusic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(TCVideoRecordActivity.this, TCMusicNewActivity.class), REQUEST_BGM);
+            }
+        });
         mTvTime.setText(formatTime(0));
         mBtnRecord.setText("开始");
 
         mRecord = TXUGCRecord.getInstance(getApplicationContext());
         mRecord.setVideoRecordListener(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_BGM || resultCode != RESULT_BGM || data == null) {
+            return;
+        }
+        if (mRecord.setBGM(data.getStringExtra("bgm_path")) < 0) {
+            ToastUtil.toastShortMessage("背景音乐无法使用");
+            return;
+        }
+        mBtnMusic.setText("音乐：" + data.getStringExtra("bgm_name"));
     }
 
     @Override

@@ -1,0 +1,34 @@
+package com.jallano.users.news.activity.videoPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.jallano.users.AppRun;
+import com.jallano.users.R;
+import com.jallano.users.news.VideoRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** N7: the vertical player shows each video of the list and counts a view for each one watched. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerJobTest {
+
+    @Test
+    public void playerShowsTheVideosAndCountsTheirViews() {
+        Activity player = VideoRun.play(VideoRun.newsHub("9003"), 0);
+        String screen = AppRun.describe(player);
+        assertTrue(screen, screen.contains("\"@王师傅\" \"今天到货的红富士，咬一口超脆\""));
+        assertTrue(AppRun.idleUntil(() -> VideoRun.take("1").get("takes_looks").getAsInt() == 321, 3000));
+
+        ViewPager pager = player.findViewById(R.id.vertical_view_pager);
+        pager.setCurrentItem(1);
+        assertTrue(AppRun.idleUntil(() -> VideoRun.take("2").get("takes_looks").getAsInt() == 151, 3000));
+        assertEquals(150 + 1, VideoRun.take("2").get("takes_looks").getAsInt());
+    }
+}

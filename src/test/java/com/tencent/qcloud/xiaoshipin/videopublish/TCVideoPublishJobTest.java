@@ -1,0 +1,113 @@
+package com.tencent.qcloud.xiaoshipin.videopublish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jallano.users.AppRun;
+import com.jallano.users.news.VideoRun;
+import com.jallano.users.news.activity.videoPlayer.VideoPlayerActivity;
+import com.jallano.users.stubserver.StubServer;
+import com.tencent.qcloud.xiaoshipin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+
+/** V2-V5: publishing a recorded 随手拍 with its title, #topics, one of my shop's goods and a copy in the album. */
+@RunWith(RobolectricTestRunner.class)
+public class TCVideoPublishJobTest {
+
+    private static Activity recorded(String userId) {
+        return VideoRun.record(VideoRun.recorder(VideoRun.newsHub(userId)), 2);
+    }
+
+    private static File[] album() {
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").listFiles();
+        return files == null ? new File[0] : files;
+    }
+
+    @Test
+    public void publishedVideoIsServedAndPlayed() {
+        Activity edit = recorded("9003");
+        assertNull(VideoRun.publish(edit, ""));
+        assertEquals("请您输入视频标题", AppRun.latestToast());
+        assertEquals(5, StubServer.records("takes").size());
+
+        Intent player = VideoRun.publish(edit, "小区里的银杏黄了");
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("PUBLISH", player.getStringExtra("entrance"));
+        JsonObject take = VideoRun.take(player.getStringExtra("takes_id"));
+        assertEquals("小区里的银杏黄了", take.get("takes_content").getAsString());
+        assertEquals(9003, take.get("user_id").getAsInt());
+        assertTrue(take.get("takes_video").getAsString().startsWith("file:"));
+
+        Activity watching = AppRun.launch(player);
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(watching).contains("\"@张同学\" \"小区里的银杏黄了\""), 5000));
+    }
+
+    @Test
+    public void topicsPickedFromTheListGoIntoTheTitle() {
+        Activity edit = recorded("9003");
+        edit.findViewById(R.id.ll_add_topic).performClick();
+        RecyclerView topics = edit.findViewById(R.id.recycler_topic);
+        assertTrue(AppRun.idleUntil(() -> topics.getChildCount() > 2, 3000));
+        assertEquals(6, topics.getAdapter().getItemCount());
+        assertEquals(View.GONE, edit.findViewById(R.id.ll_bottom_view).getVisibility());
+        assertTrue(AppRun.describe(edit), AppRun.describe(edit).contains("\"#春日踏青\" (image) \"#家乡美食\" (image) \"#邻里互助\""));
+
+        topics.getChildAt(2).performClick();
+        EditText title = edit.findViewById(R.id.et_video_title);
+        assertEquals("#邻里互助 ", title.getText().toString());
+        assertEquals(1, ((Spanned) title.getText()).getSpans(0, title.length(), ForegroundColorSpan.class).length);
+
+        Intent player = VideoRun.publish(edit, "楼下的爱心冰箱");
+        assertEquals("#邻里互助 楼下的爱心冰箱", VideoRun.take(player.getStringExtra("takes_id")).get("takes_content").getAsString());
+    }
+
+    @Test
+    public void myShopsGoodsAreAttached() {
+        Activity edit = recorded("9001");
+        View addGoods = edit.findViewById(R.id.iv_add_goods);
+        assertTrue(AppRun.idleUntil(() -> addGoods.getVisibility() == View.VISIBLE, 3000));
+        addGoods.performClick();
+        View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView classes = picker.findViewById(R.id.rv_goods);
+        AppRun.idleUntil(() -> false, 300);
+        RecyclerView goods = classes.getChildAt(0).findViewById(R.id.rv_goods);
+        goods.getChildAt(0).performClick();
+        assertTrue(AppRun.describe(edit), AppRun.describe(edit).contains("\"环保帆布购物袋\" \"积分兑换，结实耐用\" \"0.0元\""));
+
+        Intent player = VideoRun.publish(edit, "积分换的购物袋很结实");
+        JsonObject take = VideoRun.take(player.getStringExtra("takes_id"));
+        assertEquals(4, take.get("pro_id").getAsInt());
+        assertEquals(2, take.get("shop_id").getAsInt());
+    }
+
+    @Test
+    public void aCopyGoesToTheAlbumOnlyWhenSaveIsOn() {
+        Activity edit = recorded("9003");
+        edit.findViewById(R.id.ll_save).performClick();
+        VideoRun.publish(edit, "不存相册");
+        assertEquals(0, album().length);
+
+        VideoRun.publish(recorded("9003"), "存一份到相册");
+        assertEquals(1, album().length);
+        assertTrue(album()[0].getName().endsWith(".mp4"));
+    }
+}
