@@ -1,5 +1,6 @@
 // Stand-in backend for the tests and the start (stubs/server): the real backend can't be had.
-// The short videos ("随手拍", Store kind takes): one video with its comments, publishing, the view and
+// The short videos ("随手拍", Store kind takes): one video with its comments (Social's store: comment
+// and reply endpoints, like types 15 and 16), publishing, the view and
 // share counters, topics (the seed's talks; a video joins a topic by "#name" in its text), a shop's
 // goods by class for the goods a video links to; and two outside services the video screens call:
 // the short-video kit's app server (ugc.example: accounts, login token, the VOD upload signature) and
@@ -49,6 +50,8 @@ final class Video {
 
     void register(Map<String, Backend.Endpoint> endpoints) {
         endpoints.put("index_getConveniently_takesMap.do", this::takesMap);
+        backend.social.comments(endpoints, "takes", "takes_id", "15", "16",
+                "index_addConveniently_takes_comment.do", "index_addConveniently_takes_reply.do");
         endpoints.put("index_addConveniently_takes.do", this::publish);
         endpoints.put("index_addDataNum.do", this::dataNum);
         endpoints.put("index_findSpeakTalk.do", this::topic);
@@ -71,11 +74,22 @@ final class Video {
         if (take == null) {
             return Backend.ok200("400", "视频不存在", new JsonObject());
         }
-        JsonObject row = backend.takeRow(take);
+        String viewer = r.p("user_id");
+        int id = Backend.num(take, "takes_id");
+        JsonObject row = backend.takeRow(take, viewer);
         take.entrySet().forEach(f -> row.add(f.getKey(), f.getValue().deepCopy()));
-        row.addProperty("like_id", "");
-        row.addProperty("collection_id", "");
-        JsonArray comments = new JsonArray();
+        for (String c : new String[]{"likes", "comments", "collections"}) {
+            row.add("takes_" + c, row.get("affairs_" + c));
+        }
+        int likeId = backend.social.likeId(viewer, "1", id);
+        int collectionId = backend.social.collectionId(viewer, "1", id);
+        if (likeId != 0) {
+            row.addProperty("like_id", String.valueOf(likeId));
+        }
+        if (collectionId != 0) {
+            row.addProperty("collection_id", String.valueOf(collectionId));
+        }
+        JsonArray comments = backend.social.commentList("takes", id, viewer);
         row.add("commentList", comments);
         JsonObject data = new JsonObject();
         data.add("takesMap", row);
@@ -137,7 +151,7 @@ final class Video {
         change.addProperty(counter, Backend.num(take, counter) + 1);
         take = store.update("takes", Backend.num(take, "takes_id"), change);
         JsonObject data = new JsonObject();
-        data.addProperty("follow_target", "0");
+        data.addProperty("follow_target", backend.social.followId(r.p("user_id"), Backend.str(take, "user_id")) != 0 ? "1" : "0");
         data.addProperty("takes_looks", Backend.num(take, "takes_looks"));
         data.addProperty("takes_shares", Backend.num(take, "takes_shares"));
         data.addProperty("user_id", Backend.str(take, "user_id"));
@@ -175,7 +189,7 @@ final class Video {
         List<JsonObject> videos = new ArrayList<>();
         for (JsonObject t : Backend.sorted(store.list("takes"), "lrsj", true)) {
             if (hasTopic(Backend.str(t, "takes_content"), Backend.str(talk, "talk_name"))) {
-                videos.add(backend.takeRow(t));
+                videos.add(backend.takeRow(t, r.p("user_id")));
             }
         }
         data.add("dataMap", map);

@@ -1,0 +1,49 @@
+package com.jallano.users.news.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jallano.users.AppRun;
+import com.jallano.users.news.R;
+import com.jallano.users.news.VideoRun;
+import com.jallano.users.news.activity.videoPlayer.VideoPlayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** N4: the 推荐 tab lists posts and videos; a video opens the player on it. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendFeedJobTest {
+
+    @Test
+    public void recommendedVideoOpensThePlayer() {
+        Activity news = VideoRun.newsHub("9003");
+        ((ViewPager) news.findViewById(R.id.news_viewPage)).setCurrentItem(2);
+        AppRun.idleUntil(() -> false, 300);
+        RecyclerView list = null;
+        for (Fragment f : ((FragmentActivity) news).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecommendFragment) {
+                list = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        RecyclerView shown = list;
+        assertTrue(AppRun.idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 8, 5000));
+        list.scrollToPosition(1);
+        AppRun.idleUntil(() -> shown.findViewHolderForAdapterPosition(1) != null, 3000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent play = AppRun.nextStarted(news);
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("PUBLISH", play.getStringExtra("entrance"));
+        Activity player = AppRun.launch(play);
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(player).contains("今天到货的红富士"), 5000));
+    }
+}
