@@ -111,6 +111,7 @@ final class Backend {
         social = new Social(this).register(endpoints);
         new News(this).register(endpoints);
         new Video(this).register(endpoints);
+        new Shops(this).register(endpoints);
     }
 
     /** The handler for one listener; secure tells which one (https behind CONNECT, or plain http). */
@@ -192,7 +193,7 @@ final class Backend {
     }
 
     /** The seed's banners at a carousel_position, sorted, their images served by this server. */
-    private JsonArray banners(StubRequest r, String position) {
+    JsonArray banners(StubRequest r, String position) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("banners")) {
             JsonObject b = e.getAsJsonObject().deepCopy();
@@ -724,7 +725,7 @@ final class Backend {
     }
 
     /** The user's position from user_lon/user_lat, or null when not sent or not numbers. */
-    private static double[] position(StubRequest r) {
+    static double[] position(StubRequest r) {
         Double lon = toDouble(r.p("user_lon"));
         Double lat = toDouble(r.p("user_lat"));
         return lon == null || lat == null ? null : new double[]{lon, lat};
@@ -736,7 +737,7 @@ final class Backend {
     }
 
     /** Items by distance from the user (address_lon/address_lat); those without a position last, or dropped. */
-    private static List<JsonObject> byDistance(StubRequest r, List<JsonObject> items, boolean nearbyOnly) {
+    static List<JsonObject> byDistance(StubRequest r, List<JsonObject> items, boolean nearbyOnly) {
         double[] me = position(r);
         List<JsonObject> located = new ArrayList<>();
         List<JsonObject> rest = new ArrayList<>();
@@ -779,7 +780,7 @@ final class Backend {
     }
 
     /** The record's logo, or else the first picture of its image list (a JSON array in a string). */
-    private static String logo(JsonObject o, String logoField, String imgsField) {
+    static String logo(JsonObject o, String logoField, String imgsField) {
         String logo = str(o, logoField);
         if (!logo.isEmpty()) {
             return logo;
@@ -798,7 +799,7 @@ final class Backend {
     }
 
     /** A price as shown: 29.9, 280 (no trailing zeros); text (wages) as it is. */
-    private static String price(JsonObject o, String field) {
+    static String price(JsonObject o, String field) {
         String v = str(o, field);
         Double d = toDouble(v);
         return d == null ? v : new BigDecimal(v.trim()).stripTrailingZeros().toPlainString();
@@ -814,7 +815,7 @@ final class Backend {
         return d == null ? 0 : d.intValue();
     }
 
-    private static Double toDouble(String s) {
+    static Double toDouble(String s) {
         try {
             return s == null || s.trim().isEmpty() ? null : Double.valueOf(s.trim());
         } catch (NumberFormatException e) {
