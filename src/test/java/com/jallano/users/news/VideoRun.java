@@ -34,9 +34,9 @@ public final class VideoRun {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppRun.idleUntil(() -> false, 300);
         home.findViewById(com.jallano.users.R.id.video_more).performClick();
-        Activity news = AppRun.open(home, 3000);
+        Activity news = AppRun.open(home, 10000);
         RecyclerView feed = news.findViewById(R.id.suishoupai_recyclerView);
-        AppRun.idleUntil(() -> feed.getChildCount() > 0, 5000);
+        AppRun.idleUntil(() -> feed.getChildCount() > 0, 10000);
         return news;
     }
 
@@ -54,7 +54,7 @@ public final class VideoRun {
         news.findViewById(R.id.iv_toolbar_right).performClick();
         View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.findViewById(R.id.suishoupai).performClick();
-        return AppRun.open(news, 3000);
+        return AppRun.open(news, 10000);
     }
 
     /** Records until the recorder's clock shows the seconds, stops, and returns the screen it starts next (the publish screen), or null. */

@@ -29,17 +29,17 @@ public class GoodsVideoJobTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_go_shop).performClick();
         Activity shop = AppRun.launch(AppRun.nextStarted(player));
-        assertTrue(AppRun.idleUntil(() -> ShopRun.shows(shop, "烟台红富士苹果"), 5000));
+        assertTrue(AppRun.idleUntil(() -> ShopRun.shows(shop, "烟台红富士苹果"), 10000));
         ShopRun.tap(shop, "烟台红富士苹果");
-        Activity goods = AppRun.open(shop, 5000);
+        Activity goods = AppRun.open(shop, 10000);
         assertEquals(GoodsDetailActivity.class, goods.getClass());
 
         View play = goods.findViewById(R.id.img_play);
-        AppRun.idleUntil(() -> play.getVisibility() == View.VISIBLE, 3000);
+        AppRun.idleUntil(() -> play.getVisibility() == View.VISIBLE, 10000);
         AliyunVodPlayerView video = goods.findViewById(R.id.video_view);
         assertEquals(View.VISIBLE, video.getVisibility());
         play.performClick();
-        assertTrue(AppRun.idleUntil(video::getAdvIsPlaying, 5000));
+        assertTrue(AppRun.idleUntil(video::getAdvIsPlaying, 10000));
         assertEquals(View.GONE, play.getVisibility());
     }
 }

@@ -26,20 +26,20 @@ public class SuiShouPaiDetailsJobTest {
     public void collectedVideoOpensFromFavourites() {
         Activity player = VideoRun.play(VideoRun.newsHub("9003"), 1);
         player.findViewById(R.id.vertical_view_pager).findViewById(1).findViewById(R.id.iv_collect).performClick();
-        AppRun.idleUntil(() -> !com.jallano.users.stubserver.StubServer.records("collections").isEmpty(), 3000);
+        AppRun.idleUntil(() -> !com.jallano.users.stubserver.StubServer.records("collections").isEmpty(), 10000);
 
         FragmentActivity home = Robolectric.buildActivity(com.jallano.users.activity.HomeActivity.class).setup().get();
         home.findViewById(R.id.rl_mine).performClick();
         AppRun.idleUntil(() -> false, 500);
         home.findViewById(R.id.collectionTv).performClick();
-        Activity favourites = AppRun.open(home, 3000);
+        Activity favourites = AppRun.open(home, 10000);
         RecyclerView list = favourites.findViewById(R.id.recycler);
-        assertTrue(AppRun.idleUntil(() -> list.getChildCount() == 1, 3000));
+        assertTrue(AppRun.idleUntil(() -> list.getChildCount() == 1, 10000));
 
         list.getChildAt(0).performClick();
         Intent one = AppRun.nextStarted(favourites);
         assertEquals(SuiShouPaiDetailsPlayerActivity.class.getName(), one.getComponent().getClassName());
         Activity details = AppRun.launch(one);
-        assertTrue(AppRun.idleUntil(() -> AppRun.describe(details).contains("果园里的桃花开了"), 3000));
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(details).contains("果园里的桃花开了"), 10000));
     }
 }

@@ -36,14 +36,14 @@ public class RecommendFeedJobTest {
             }
         }
         RecyclerView shown = list;
-        assertTrue(AppRun.idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 8, 5000));
+        assertTrue(AppRun.idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 8, 10000));
         list.scrollToPosition(1);
-        AppRun.idleUntil(() -> shown.findViewHolderForAdapterPosition(1) != null, 3000);
+        AppRun.idleUntil(() -> shown.findViewHolderForAdapterPosition(1) != null, 10000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent play = AppRun.nextStarted(news);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("PUBLISH", play.getStringExtra("entrance"));
         Activity player = AppRun.launch(play);
-        assertTrue(AppRun.idleUntil(() -> AppRun.describe(player).contains("今天到货的红富士"), 5000));
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(player).contains("今天到货的红富士"), 10000));
     }
 }

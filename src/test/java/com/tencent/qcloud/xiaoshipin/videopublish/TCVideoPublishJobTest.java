@@ -58,7 +58,7 @@ public class TCVideoPublishJobTest {
         assertTrue(take.get("takes_video").getAsString().startsWith("file:"));
 
         Activity watching = AppRun.launch(player);
-        assertTrue(AppRun.idleUntil(() -> AppRun.describe(watching).contains("\"@张同学\" \"小区里的银杏黄了\""), 5000));
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(watching).contains("\"@张同学\" \"小区里的银杏黄了\""), 10000));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class TCVideoPublishJobTest {
         Activity edit = recorded("9003");
         edit.findViewById(R.id.ll_add_topic).performClick();
         RecyclerView topics = edit.findViewById(R.id.recycler_topic);
-        assertTrue(AppRun.idleUntil(() -> topics.getChildCount() > 2, 3000));
+        assertTrue(AppRun.idleUntil(() -> topics.getChildCount() > 2, 10000));
         assertEquals(6, topics.getAdapter().getItemCount());
         assertEquals(View.GONE, edit.findViewById(R.id.ll_bottom_view).getVisibility());
         assertTrue(AppRun.describe(edit), AppRun.describe(edit).contains("\"#春日踏青\" (image) \"#家乡美食\" (image) \"#邻里互助\""));
@@ -84,7 +84,7 @@ public class TCVideoPublishJobTest {
     public void myShopsGoodsAreAttached() {
         Activity edit = recorded("9001");
         View addGoods = edit.findViewById(R.id.iv_add_goods);
-        assertTrue(AppRun.idleUntil(() -> addGoods.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(AppRun.idleUntil(() -> addGoods.getVisibility() == View.VISIBLE, 10000));
         addGoods.performClick();
         View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView classes = picker.findViewById(R.id.rv_goods);

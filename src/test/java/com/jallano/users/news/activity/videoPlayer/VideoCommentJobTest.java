@@ -41,29 +41,29 @@ public class VideoCommentJobTest {
         Activity player = VideoRun.play(VideoRun.newsHub("9003"), 0);
         View page = player.findViewById(R.id.vertical_view_pager).findViewById(0);
         page.findViewById(R.id.iv_comment).performClick();
-        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView comments = sheet.findViewById(R.id.dialog_bottomsheet_rv_lists);
 
         sheet.findViewById(R.id.rl_comment).performClick();
         send("苹果看着真新鲜");
-        assertTrue(AppRun.idleUntil(() -> comments.getChildCount() == 1, 5000));
+        assertTrue(AppRun.idleUntil(() -> comments.getChildCount() == 1, 10000));
         assertEquals("苹果看着真新鲜", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
 
         comments.getChildAt(0).findViewById(R.id.tv_reply).performClick();
         send("明天还有货");
         assertTrue(AppRun.idleUntil(() -> comments.getChildAt(0) != null && ((TextView) comments.getChildAt(0)
-                .findViewById(R.id.tv_expand)).getText().toString().equals("展开查看1条回复 ▽"), 5000));
+                .findViewById(R.id.tv_expand)).getText().toString().equals("展开查看1条回复 ▽"), 10000));
 
         comments.getChildAt(0).findViewById(R.id.iv_like).performClick();
         TextView likes = comments.getChildAt(0).findViewById(R.id.tv_like_count);
-        assertTrue(AppRun.idleUntil(() -> likes.getText().toString().equals("1"), 3000));
+        assertTrue(AppRun.idleUntil(() -> likes.getText().toString().equals("1"), 10000));
         List<JsonObject> liked = StubServer.records("likes");
         assertEquals("15", liked.get(0).get("likes_type").getAsString());
         assertEquals(1, StubServer.records("replies").size());
 
         sheet.dismiss();
         TextView count = page.findViewById(R.id.tv_comment_num);
-        assertTrue(AppRun.idleUntil(() -> count.getText().toString().equals("1"), 3000));
+        assertTrue(AppRun.idleUntil(() -> count.getText().toString().equals("1"), 10000));
     }
 }

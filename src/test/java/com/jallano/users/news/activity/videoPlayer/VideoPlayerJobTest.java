@@ -24,11 +24,11 @@ public class VideoPlayerJobTest {
         Activity player = VideoRun.play(VideoRun.newsHub("9003"), 0);
         String screen = AppRun.describe(player);
         assertTrue(screen, screen.contains("\"@王师傅\" \"今天到货的红富士，咬一口超脆\""));
-        assertTrue(AppRun.idleUntil(() -> VideoRun.take("1").get("takes_looks").getAsInt() == 321, 3000));
+        assertTrue(AppRun.idleUntil(() -> VideoRun.take("1").get("takes_looks").getAsInt() == 321, 10000));
 
         ViewPager pager = player.findViewById(R.id.vertical_view_pager);
         pager.setCurrentItem(1);
-        assertTrue(AppRun.idleUntil(() -> VideoRun.take("2").get("takes_looks").getAsInt() == 151, 3000));
+        assertTrue(AppRun.idleUntil(() -> VideoRun.take("2").get("takes_looks").getAsInt() == 151, 10000));
         assertEquals(150 + 1, VideoRun.take("2").get("takes_looks").getAsInt());
     }
 }

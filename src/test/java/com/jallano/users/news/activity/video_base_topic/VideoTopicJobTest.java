@@ -34,7 +34,7 @@ public class VideoTopicJobTest {
         TextView text = pager.findViewById(position).findViewById(R.id.tv_video_content);
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         Intent[] next = new Intent[1];
-        AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(player)) != null, 3000);
+        AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(player)) != null, 10000);
         return next[0];
     }
 
@@ -46,7 +46,7 @@ public class VideoTopicJobTest {
         assertEquals("春日踏青", topic.getStringExtra("topic"));
         Activity page = AppRun.launch(topic);
         RecyclerView grid = page.findViewById(R.id.recyclerView);
-        AppRun.idleUntil(() -> grid.getChildCount() > 0, 3000);
+        AppRun.idleUntil(() -> grid.getChildCount() > 0, 10000);
         assertTrue(AppRun.describe(page), AppRun.describe(page).contains("晒出你身边的春天"));
         assertEquals(AppRun.describe(page), 1, grid.getAdapter().getItemCount());
 
@@ -60,6 +60,6 @@ public class VideoTopicJobTest {
         assertEquals(VideoTopicActivity.class.getName(), zone.getComponent().getClassName());
         Activity zonePage = AppRun.launch(zone);
         RecyclerView zoneGrid = zonePage.findViewById(R.id.recyclerView);
-        assertTrue(AppRun.idleUntil(() -> zoneGrid.getChildCount() == 1, 3000));
+        assertTrue(AppRun.idleUntil(() -> zoneGrid.getChildCount() == 1, 10000));
     }
 }

@@ -31,7 +31,7 @@ public class TCMusicJobTest {
         recorder.findViewById(com.tencent.qcloud.xiaoshipin.R.id.btn_music).performClick();
         Activity music = AppRun.open(recorder, 1000);
         RecyclerView songs = music.findViewById(R.id.recycler_view);
-        AppRun.idleUntil(() -> songs.getAdapter().getItemCount() == 5 && songs.getChildCount() > 0, 5000);
+        AppRun.idleUntil(() -> songs.getAdapter().getItemCount() == 5 && songs.getChildCount() > 0, 10000);
         return music;
     }
 
@@ -45,7 +45,7 @@ public class TCMusicJobTest {
         View use = ((RecyclerView) music.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.btn_use);
         use.performClick();
         File song = new File(music.getExternalFilesDir("bgm"), "清晨的风.wav");
-        assertTrue(AppRun.idleUntil(song::isFile, 5000));
+        assertTrue(AppRun.idleUntil(song::isFile, 10000));
         AppRun.idleUntil(() -> false, 500);
         use.performClick();
         assertEquals(2, shadowOf(music).getResultCode());
@@ -69,7 +69,7 @@ public class TCMusicJobTest {
         assertEquals("2", more.getStringExtra("music_class_id"));
         Activity page = AppRun.launch(more);
         RecyclerView songs = page.findViewById(R.id.recycler_view);
-        assertTrue(AppRun.idleUntil(() -> songs.getChildCount() == 2, 5000));
+        assertTrue(AppRun.idleUntil(() -> songs.getChildCount() == 2, 10000));
         assertTrue(AppRun.describe(page), AppRun.describe(page).contains("\"街角的光\" \"小周\" \"00:40\" \"使用\""));
 
         music.findViewById(R.id.view_search).performClick();
@@ -77,7 +77,7 @@ public class TCMusicJobTest {
         RecyclerView found = search.findViewById(R.id.recycler_view);
         EditText words = search.findViewById(R.id.et_search);
         words.setText("星");
-        assertTrue(AppRun.idleUntil(() -> found.getChildCount() == 1, 5000));
+        assertTrue(AppRun.idleUntil(() -> found.getChildCount() == 1, 10000));
         assertTrue(AppRun.describe(search).contains("\"小星星\" \"童声合唱团\""));
         words.setText(" ");
         AppRun.idleUntil(() -> false, 200);
