@@ -3,6 +3,7 @@ package com.jallano.users.news;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,6 +48,17 @@ public final class VideoRun {
         Activity player = AppRun.launch(AppRun.nextStarted(news));
         AppRun.idleUntil(() -> false, 500);
         return player;
+    }
+
+    /** The player's page of the video at a position (the player gives each page its position as id). */
+    public static View page(Activity player, int position) {
+        ViewGroup pager = player.findViewById(com.jallano.users.R.id.vertical_view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getId() == position) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The recorder, as the publish menu's 随手拍 entry opens it. */

@@ -25,7 +25,7 @@ public class GoodsVideoJobTest {
     @Test
     public void productVideoPlaysInTheBanner() {
         Activity player = VideoRun.play(VideoRun.newsHub("9003"), 0);
-        player.findViewById(R.id.vertical_view_pager).findViewById(0).findViewById(R.id.ll_goods).performClick();
+        VideoRun.page(player, 0).findViewById(R.id.ll_goods).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_go_shop).performClick();
         Activity shop = AppRun.launch(AppRun.nextStarted(player));

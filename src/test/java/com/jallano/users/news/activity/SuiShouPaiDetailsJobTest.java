@@ -25,7 +25,7 @@ public class SuiShouPaiDetailsJobTest {
     @Test
     public void collectedVideoOpensFromFavourites() {
         Activity player = VideoRun.play(VideoRun.newsHub("9003"), 1);
-        player.findViewById(R.id.vertical_view_pager).findViewById(1).findViewById(R.id.iv_collect).performClick();
+        VideoRun.page(player, 1).findViewById(R.id.iv_collect).performClick();
         AppRun.idleUntil(() -> !com.jallano.users.stubserver.StubServer.records("collections").isEmpty(), 10000);
 
         FragmentActivity home = Robolectric.buildActivity(com.jallano.users.activity.HomeActivity.class).setup().get();

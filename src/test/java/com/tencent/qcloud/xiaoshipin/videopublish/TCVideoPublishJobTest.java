@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jallano.users.AppRun;
 import com.jallano.users.news.VideoRun;
+import com.jallano.users.news.activity.NewsActivity;
 import com.jallano.users.news.activity.videoPlayer.VideoPlayerActivity;
 import com.jallano.users.stubserver.StubServer;
 import com.tencent.qcloud.xiaoshipin.R;
@@ -49,6 +51,16 @@ public class TCVideoPublishJobTest {
         assertEquals("请您输入视频标题", AppRun.latestToast());
         assertEquals(5, StubServer.records("takes").size());
 
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        edit.findViewById(R.id.ll_location).performClick();
+        Intent pick = Shadows.shadowOf(edit).getNextStartedActivityForResult().intent;
+        AppRun.nextStarted(edit);
+        assertEquals("com.jallano.users.common.map.SelectAddressNewActivity", pick.getComponent().getClassName());
+        Intent place = new Intent().putExtra("city", "北京市").putExtra("address", "朝阳区幸福路8号")
+                .putExtra("la", 39.9219).putExtra("lo", 116.4431);
+        Shadows.shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, place);
+        assertTrue(AppRun.describe(edit).contains("\"位置：\" \"朝阳区幸福路8号\""));
+
         Intent player = VideoRun.publish(edit, "小区里的银杏黄了");
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("PUBLISH", player.getStringExtra("entrance"));
@@ -56,9 +68,15 @@ public class TCVideoPublishJobTest {
         assertEquals("小区里的银杏黄了", take.get("takes_content").getAsString());
         assertEquals(9003, take.get("user_id").getAsInt());
         assertTrue(take.get("takes_video").getAsString().startsWith("file:"));
+        assertEquals("39.9219", take.get("takes_address_lat").getAsString());
+        assertEquals("116.4431", take.get("takes_address_lon").getAsString());
 
         Activity watching = AppRun.launch(player);
         assertTrue(AppRun.idleUntil(() -> AppRun.describe(watching).contains("\"@张同学\" \"小区里的银杏黄了\""), 10000));
+
+        Activity news = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class));
+        RecyclerView feed = news.findViewById(com.jallano.users.news.R.id.suishoupai_recyclerView);
+        assertTrue(AppRun.idleUntil(() -> feed.getAdapter().getItemCount() == 6, 10000));
     }
 
     @Test

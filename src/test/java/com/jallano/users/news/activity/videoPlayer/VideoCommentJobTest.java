@@ -39,7 +39,7 @@ public class VideoCommentJobTest {
     @Test
     public void commentReplyAndLikeOnAVideo() {
         Activity player = VideoRun.play(VideoRun.newsHub("9003"), 0);
-        View page = player.findViewById(R.id.vertical_view_pager).findViewById(0);
+        View page = VideoRun.page(player, 0);
         page.findViewById(R.id.iv_comment).performClick();
         AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
         Dialog sheet = ShadowDialog.getLatestDialog();

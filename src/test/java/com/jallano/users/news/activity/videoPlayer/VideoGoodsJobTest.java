@@ -29,7 +29,7 @@ public class VideoGoodsJobTest {
     @Test
     public void goodsOfAVideoLeadToBuyingAndToItsShop() {
         Activity player = VideoRun.play(VideoRun.newsHub("9003"), 0);
-        View page = player.findViewById(R.id.vertical_view_pager).findViewById(0);
+        View page = VideoRun.page(player, 0);
         page.findViewById(R.id.ll_goods).performClick();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View panel = popup.getContentView();

@@ -31,7 +31,7 @@ public class VideoTopicJobTest {
         ViewPager pager = player.findViewById(R.id.vertical_view_pager);
         pager.setCurrentItem(position);
         AppRun.idleUntil(() -> false, 300);
-        TextView text = pager.findViewById(position).findViewById(R.id.tv_video_content);
+        TextView text = VideoRun.page(player, position).findViewById(R.id.tv_video_content);
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         Intent[] next = new Intent[1];
         AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(player)) != null, 10000);
