@@ -34,8 +34,9 @@ public class GoodsVideoJobTest {
         Activity goods = AppRun.open(shop, 10000);
         assertEquals(GoodsDetailActivity.class, goods.getClass());
 
+        AppRun.idleUntil(() -> goods.findViewById(R.id.img_play) != null, 10000);
         View play = goods.findViewById(R.id.img_play);
-        AppRun.idleUntil(() -> play.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.VISIBLE, play.getVisibility());
         AliyunVodPlayerView video = goods.findViewById(R.id.video_view);
         assertEquals(View.VISIBLE, video.getVisibility());
         play.performClick();

@@ -26,22 +26,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTopicJobTest {
 
-    /** Taps the topic in the text of the player's page at a position; returns the topic page it starts. */
-    private static Intent tapTopic(Activity player, int position) {
+    /** Swipes to the video whose text holds #topic, taps the topic there; returns the topic page it starts. */
+    private static Intent tapTopic(Activity player, String topic) {
         ViewPager pager = player.findViewById(R.id.vertical_view_pager);
-        pager.setCurrentItem(position);
-        AppRun.idleUntil(() -> false, 300);
-        TextView text = VideoRun.page(player, position).findViewById(R.id.tv_video_content);
-        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
-        Intent[] next = new Intent[1];
-        AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(player)) != null, 10000);
-        return next[0];
+        for (int position = 0; position < pager.getAdapter().getCount(); position++) {
+            pager.setCurrentItem(position);
+            AppRun.idleUntil(() -> false, 300);
+            TextView text = VideoRun.page(player, position).findViewById(R.id.tv_video_content);
+            if (text.getText().toString().contains("#" + topic)) {
+                ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+                Intent[] next = new Intent[1];
+                AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(player)) != null, 10000);
+                return next[0];
+            }
+        }
+        return null;
     }
 
     @Test
     public void topicPagesListTheirVideosAndPlayThem() {
         Activity player = VideoRun.play(VideoRun.newsHub("9003"), 0);
-        Intent topic = tapTopic(player, 3);
+        Intent topic = tapTopic(player, "春日踏青");
         assertEquals(VideoBaseTopicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("春日踏青", topic.getStringExtra("topic"));
         Activity page = AppRun.launch(topic);
@@ -56,7 +61,7 @@ public class VideoTopicJobTest {
         AppRun.idleUntil(() -> false, 500);
         assertTrue(AppRun.describe(topicPlayer), AppRun.describe(topicPlayer).contains("周末带孩子去公园放风筝"));
 
-        Intent zone = tapTopic(player, 4);
+        Intent zone = tapTopic(player, "家乡美食");
         assertEquals(VideoTopicActivity.class.getName(), zone.getComponent().getClassName());
         Activity zonePage = AppRun.launch(zone);
         RecyclerView zoneGrid = zonePage.findViewById(R.id.recyclerView);
