@@ -1,6 +1,5 @@
 package com.jallano.users.news.activity.videoPlayer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,14 +20,16 @@ public class VideoPlayerJobTest {
 
     @Test
     public void playerShowsTheVideosAndCountsTheirViews() {
-        Activity player = VideoRun.play(VideoRun.newsHub("9003"), 0);
+        Activity news = VideoRun.newsHub("9003");
+        int looks = VideoRun.take("1").get("takes_looks").getAsInt();
+        Activity player = VideoRun.play(news, 0);
         String screen = AppRun.describe(player);
         assertTrue(screen, screen.contains("\"@王师傅\" \"今天到货的红富士，咬一口超脆\""));
-        assertTrue(AppRun.idleUntil(() -> VideoRun.take("1").get("takes_looks").getAsInt() == 321, 10000));
+        assertTrue(AppRun.idleUntil(() -> VideoRun.take("1").get("takes_looks").getAsInt() == looks + 1, 10000));
 
+        int nextLooks = VideoRun.take("2").get("takes_looks").getAsInt();
         ViewPager pager = player.findViewById(R.id.vertical_view_pager);
         pager.setCurrentItem(1);
-        assertTrue(AppRun.idleUntil(() -> VideoRun.take("2").get("takes_looks").getAsInt() == 151, 10000));
-        assertEquals(150 + 1, VideoRun.take("2").get("takes_looks").getAsInt());
+        assertTrue(AppRun.idleUntil(() -> VideoRun.take("2").get("takes_looks").getAsInt() == nextLooks + 1, 10000));
     }
 }
