@@ -65,6 +65,7 @@ public class VideoTopicJobTest {
         assertEquals(VideoTopicActivity.class.getName(), zone.getComponent().getClassName());
         Activity zonePage = AppRun.launch(zone);
         RecyclerView zoneGrid = zonePage.findViewById(R.id.recyclerView);
-        assertTrue(AppRun.idleUntil(() -> zoneGrid.getChildCount() == 1, 10000));
+        assertTrue(AppRun.idleUntil(() -> zoneGrid.getAdapter() != null && zoneGrid.getAdapter().getItemCount() > 0, 10000));
+        assertEquals(1, zoneGrid.getAdapter().getItemCount());
     }
 }
