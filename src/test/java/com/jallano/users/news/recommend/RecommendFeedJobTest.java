@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.user.shop.ShopRun;
 import com.jallano.users.AppRun;
 import com.jallano.users.news.R;
 import com.jallano.users.news.VideoRun;
@@ -36,10 +37,10 @@ public class RecommendFeedJobTest {
             }
         }
         RecyclerView shown = list;
-        assertTrue(AppRun.idleUntil(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 8, 10000));
-        list.scrollToPosition(1);
-        AppRun.idleUntil(() -> shown.findViewHolderForAdapterPosition(1) != null, 10000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(AppRun.idleUntil(() -> ShopRun.text(shown).contains("小区东门周六有便民义诊"), 10000));
+        shown.scrollToPosition(1);
+        assertTrue(AppRun.idleUntil(() -> ShopRun.text(shown).contains("今天到货的红富士，咬一口超脆"), 10000));
+        ShopRun.tap(shown, "今天到货的红富士，咬一口超脆");
         Intent play = AppRun.nextStarted(news);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("PUBLISH", play.getStringExtra("entrance"));
