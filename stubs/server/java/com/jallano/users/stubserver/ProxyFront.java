@@ -24,10 +24,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 final class ProxyFront {
 
-    /** Each relayed connection takes two threads (one per direction): about 128 connections at once. */
-    private static final int MAX_THREADS = 256;
+    /**
+     * Each relayed connection takes two threads (one per direction): about 512 connections at once
+     * (the app builds a new HTTP client, with its own pool of idle connections, for many requests).
+     */
+    private static final int MAX_THREADS = 1024;
     /** A connection with no traffic in either direction for this long is closed. */
-    private static final int IDLE_MILLIS = 120_000;
+    private static final int IDLE_MILLIS = 30_000;
     private static final int MAX_HEAD = 16 * 1024;
 
     private final int httpPort;
