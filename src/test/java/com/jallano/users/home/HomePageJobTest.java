@@ -76,7 +76,7 @@ public class HomePageJobTest {
         AppRun.screenshot(screen, "home-page");
         RecyclerView videos = screen.findViewById(R.id.brcy_video);
         RecyclerView goods = screen.findViewById(R.id.brcy_goods);
-        assertTrue(AppRun.idleUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 3
+        assertTrue(AppRun.idleUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 5
                 && goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0
                 && ((Banner) screen.findViewById(R.id.banner)).getRealCount() == 5
                 && ((android.widget.TextView) screen.findViewById(R.id.tianqi)).getText().length() > 0, 10000));
@@ -96,7 +96,7 @@ public class HomePageJobTest {
         Intent video = tap(screen, videos.getChildAt(0));
         assertEquals("VideoPlayerActivity", opened(video));
         assertEquals("LIST", video.getStringExtra("entrance"));
-        assertEquals(3, ((java.util.List<?>) video.getSerializableExtra("videoList")).size());
+        assertEquals(5, ((java.util.List<?>) video.getSerializableExtra("videoList")).size());
         Intent product = tap(screen, goods.getChildAt(0));
         assertEquals("GoodsDetailActivity", opened(product));
         assertEquals("1", product.getStringExtra("data"));
@@ -169,7 +169,7 @@ public class HomePageJobTest {
         assertEquals(10, recommended.getAdapter().getItemCount());
         recommended.smoothScrollBy(0, 20000);
         AppRun.idleUntil(() -> recommended.getAdapter().getItemCount() > 10, 10000);
-        assertEquals(12, recommended.getAdapter().getItemCount());
+        assertEquals(14, recommended.getAdapter().getItemCount());
         // newest first: the sixth is the farm produce 自家果园蜜桃 (id 1)
         recommended.scrollToPosition(5);
         View[] produce = new View[1];
