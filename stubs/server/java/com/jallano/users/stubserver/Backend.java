@@ -82,11 +82,15 @@ final class Backend {
     private final ThirdParty thirdParty;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final boolean quiet = Boolean.getBoolean("stubserver.quiet");
+    /** Likes, collections, follows and the comment store, shared by the areas (Social.java). */
+    final Social social;
+    /** Balances, bills and withdrawals (Wallet.java); the Mine screens show the balance. */
+    final Wallet wallet;
 
     Backend(Store store, JsonObject seed) {
         this.store = store;
         this.seed = seed;
-        this.thirdParty = new ThirdParty(seed);
+        this.thirdParty = new ThirdParty(seed, store.weChat);
         store.setSeed(seed);
         endpoints.put("index_getAskme_somethingList.do", this::splashBanners);
         endpoints.put("login_meg_sendCode.do", this::sendCode);
@@ -106,8 +110,13 @@ final class Backend {
         endpoints.put("userIndex_getUser_noticeTypeList.do", this::noticeList);
         endpoints.put("modify_userNotice.do", this::markNoticeRead);
         endpoints.put("save_UserDeviceToken.do", this::saveDeviceToken);
+        new Account(this).register(endpoints);
+        social = new Social(this).register(endpoints);
+        new News(this).register(endpoints);
         new Orders(store).register(endpoints);
         new Shops(this).register(endpoints);
+        wallet = new Wallet(this).register(endpoints);
+        new Mine(this).register(endpoints);
     }
 
     /** The handler for one listener; secure tells which one (https behind CONNECT, or plain http). */
@@ -309,6 +318,7 @@ final class Backend {
             d.put(k, u.get(k));
         }
         d.put("user_background", u.containsKey("user_background") ? u.get("user_background") : "");
+        d.put("user_money", wallet.balance(u));
         // earnings of yesterday: there are no orders in this stand-in, so nothing was earned
         d.put("yesterday_num", 0.0);
         return ok200("200", "查询成功", d);

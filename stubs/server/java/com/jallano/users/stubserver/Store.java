@@ -68,6 +68,11 @@ final class Store {
     static final String[][] KINDS = {
             {"shops", "shop_id"}, {"goods", "pro_id"}, {"agriculture", "agriculture_id"}, {"unused", "unused_id"},
             {"recruits", "recruit_id"}, {"affairs", "affairs_id"}, {"takes", "takes_id"},
+            {"likes", "like_id"}, {"collections", "collection_id"}, {"follows", "follow_id"},
+            {"comments", "comment_id"}, {"replies", "reply_id"},
+            {"policys", "policys_id"}, {"hometowns", "hometowns_id"}, {"cultures", "cultures_id"},
+            {"humanitys", "humanitys_id"}, {"recruit_classes", "class_id"},
+            {"withdrawals", "withdrawal_id"}, {"looks", "look_id"},
     };
     private JsonObject seed = new JsonObject();
     private final Map<String, List<JsonObject>> content = new LinkedHashMap<>();
@@ -75,6 +80,8 @@ final class Store {
     private final Map<Integer, List<JsonObject>> noticesByUser = new HashMap<>();
     private final Map<Integer, Map<String, Object>> deviceTokens = new HashMap<>();
     private int nextNoticeId = 1;
+    /** The WeChat sns stand-in's codes and tokens (ThirdParty answers its host with it). */
+    final WeChat weChat = new WeChat();
     /** What other state keepers (Orders) empty on reset, after the users they refer to are gone. */
     private final List<Runnable> resetHooks = new ArrayList<>();
 
@@ -94,6 +101,7 @@ final class Store {
         noticesByUser.clear();
         deviceTokens.clear();
         nextNoticeId = 1;
+        weChat.reset();
         loadSeed();
         resetHooks.forEach(Runnable::run);
     }
@@ -425,6 +433,13 @@ final class Store {
         o.addProperty("gxsj", now());
         content.computeIfAbsent(kind, k -> new ArrayList<>()).add(o);
         return o.deepCopy();
+    }
+
+    /** Removes the record of a kind with this id; false when there is none. */
+    synchronized boolean remove(String kind, int id) {
+        String idField = idField(kind);
+        return idField != null && content.getOrDefault(kind, Collections.emptyList())
+                .removeIf(o -> o.has(idField) && o.get(idField).getAsInt() == id);
     }
 
     static String idField(String kind) {
