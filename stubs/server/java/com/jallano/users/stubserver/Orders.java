@@ -100,6 +100,8 @@ public final class Orders {
         endpoints.put("userIndex_addUserRefundAppeal.do", this::appeal);
         endpoints.put("userIndex_addShop_pro_comment.do", this::rate);
         endpoints.put("pro_getDetailShop_pro_comment.do", this::rating);
+        endpoints.put("shop_getShop_pro_operation.do", r -> sold(r, true));
+        endpoints.put("shop_getShop_pro_status.do", r -> sold(r, false));
     }
 
     // ---------------------------------------------------------------- for the tests' own calls
@@ -668,6 +670,7 @@ public final class Orders {
 
     /** Paid: the buyer waits for shipping and the shop sells its goods. */
     private void markPaid(JsonObject o, String payType) {
+        tellShop(o, "订单付款成功", "买家已付款，请及时发货");
         o.addProperty("order_zt", PAID);
         o.addProperty("order_type", payType);
         o.addProperty("order_pay_time", Store.now());
@@ -746,7 +749,8 @@ public final class Orders {
                 // the after-sale of the order's line under it, as the refund screens read it
                 for (String k : new String[]{"order_return_apply_info", "order_return_apply_describe",
                         "order_return_apply_img", "return_price_time", "appeal_info", "appeal_describe",
-                        "appeal_img", "buyer_appeal_time"}) {
+                        "appeal_img", "buyer_appeal_time", "shop_appeal_info", "shop_appeal_describe",
+                        "shop_appeal_img", "shop_appeal_time"}) {
                     map.addProperty(k, str(d, k));
                 }
             }
@@ -879,6 +883,7 @@ public final class Orders {
             return Backend.ok200("400", "售后申请已在处理中", "");
         }
         d.addProperty("after_zt", AFTER_APPLIED);
+        tellShop(o, "申请退款通知", "买家申请退款：" + str(d, "pro_name"));
         if (num(d, "after_sale_id") == 0) {
             d.addProperty("after_sale_id", nextId("after_sale_id"));
         }
@@ -935,11 +940,14 @@ public final class Orders {
             return fail(r, "");
         }
         JsonObject d = find(lines, "order_detail_id", r.p("order_detail_id"));
-        if (d == null || num(d, "user_id") != user) {
+        if (d == null || num(d, "user_id") != user && !"2".equals(r.p("type"))) {
             return Backend.ok200("400", "订单商品不存在", "");
         }
         if (wrongOrder(r, d)) {
             return Backend.ok200("400", "订单不存在", "");
+        }
+        if ("2".equals(r.p("type"))) {
+            return shopAppeal(r, d, user);
         }
         if (!"1".equals(r.p("type"))) {
             return Backend.ok200("400", "不支持的申诉方", "");
@@ -957,6 +965,91 @@ public final class Orders {
         d.addProperty("appeal_img", r.p("appeal_img"));
         d.addProperty("buyer_appeal_time", Store.now());
         return Backend.ok200("200", "申诉成功", "");
+    }
+
+    /**
+     * The shop (type 2) answers the buyer's appeal at the platform with its own; the line stays
+     * with the platform (after_zt 24) and keeps the shop's reasons.
+     */
+    private Backend.Reply shopAppeal(StubRequest r, JsonObject d, int user) {
+        if (num(find(orders, "order_id", str(d, "order_id")), "shop_user_id") != user) {
+            return Backend.ok200("400", "订单商品不存在", "");
+        }
+        if (r.p("appeal_info").trim().isEmpty()) {
+            return Backend.ok200("400", "申诉原因不能为空", "");
+        }
+        if (!AFTER_APPEALED.equals(str(d, "after_zt")) || !str(d, "shop_appeal_time").isEmpty()) {
+            return Backend.ok200("400", "买家未申诉，不能申诉", "");
+        }
+        d.addProperty("shop_appeal_info", r.p("appeal_info"));
+        d.addProperty("shop_appeal_describe", r.p("appeal_describe"));
+        d.addProperty("shop_appeal_img", r.p("appeal_img"));
+        d.addProperty("shop_appeal_time", Store.now());
+        return Backend.ok200("200", "申诉成功", "");
+    }
+
+    // ---------------------------------------------------------------- the seller's orders
+
+    /**
+     * The lines sold by the user's shops (CommodityManageBean), newest first. The 商品管理 screen
+     * (operation) asks type 0 paid orders, 1 lines under after-sale; the seller's board (status)
+     * asks 1 to ship, 2 shipped, 7 done, and after-sale 4 the shop decides, 6 with the platform,
+     * 5 the buyer's turn, 8 finished. ord_status tells the after-sale step: 2 the buyer asked,
+     * 6 the buyer appealed (the shop refunds or appeals), 9 the shop appealed, 15 refunded.
+     */
+    private synchronized Backend.Reply sold(StubRequest r, boolean operation) {
+        Integer user = userId(r);
+        if (user == null) {
+            return fail(r, new JsonArray());
+        }
+        String type = r.p("type");
+        JsonArray out = new JsonArray();
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            JsonObject d = lines.get(i);
+            JsonObject o = find(orders, "order_id", str(d, "order_id"));
+            String zt = str(o, "order_zt");
+            String after = str(d, "after_zt");
+            boolean shopAppealed = !str(d, "shop_appeal_time").isEmpty();
+            String step = after.equals(AFTER_APPEALED) ? (shopAppealed ? "9" : "6") : after.equals(AFTER_REFUNDED) ? after : "2";
+            String tab = operation ? (after.isEmpty() ? (zt.equals(UNPAID) || zt.equals(CANCELLED) ? "" : "0") : "1")
+                    : !after.isEmpty() ? (step.equals("9") ? "6" : step.equals("6") || after.equals(AFTER_APPLIED) ? "4"
+                    : after.equals(AFTER_REFUNDED) ? "8" : "5")
+                    : zt.equals(PAID) ? "1" : zt.equals(SHIPPED) ? "2" : zt.equals(RECEIVED) || zt.equals(RATED) ? "7" : "";
+            if (num(o, "shop_user_id") != user || !tab.equals(type)) {
+                continue;
+            }
+            JsonObject row = d.deepCopy();
+            for (String k : new String[]{"order_zt", "order_fare", "order_remind", "shop_name"}) {
+                row.add(k, o.get(k));
+            }
+            row.addProperty("phone", str(o, "address_phone"));
+            row.addProperty("ord_status", step);
+            row.addProperty("type", type);
+            out.add(row);
+        }
+        return Backend.ok200("200", "查询成功", out);
+    }
+
+    /** A notice to the shop's owner about this order, in the 订单 notices (type 12). */
+    private void tellShop(JsonObject o, String title, String content) {
+        JsonObject n = new JsonObject();
+        n.addProperty("notice_type", 12);
+        n.addProperty("data_type", "1");
+        n.addProperty("user_type", 1);
+        n.addProperty("data_id", num(o, "order_id"));
+        n.addProperty("notice_title", title);
+        n.addProperty("notice_content", content);
+        n.addProperty("name", str(o, "shop_name"));
+        n.addProperty("logo", str(o, "shop_logo"));
+        JsonArray goods = new JsonArray();
+        for (JsonObject d : linesOf(o)) {
+            JsonObject g = new JsonObject();
+            g.add("pro_logo", d.get("pro_logo"));
+            g.add("pro_describe", d.get("pro_describe"));
+            goods.add(g);
+        }
+        n.add("detailList", goods);
+        store.addNotice(num(o, "shop_user_id"), n);
     }
 
     /** True when the request names an order_id that is not the line's order. */

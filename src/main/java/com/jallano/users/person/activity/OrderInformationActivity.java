@@ -137,7 +137,7 @@ public class OrderInformationActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void initView() {
-        // Read as a String; getStringExtra yields null if the caller put the id as an int.
+        // Read as a String, as CommodityManageAdapter hands it on.
         orderDetailId = getIntent().getStringExtra("order_detail_id");
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
         banner = findViewById(R.id.banner);

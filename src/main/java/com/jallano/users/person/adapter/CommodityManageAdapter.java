@@ -119,7 +119,7 @@ public class CommodityManageAdapter extends RecyclerView.Adapter<CommodityManage
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.setClass(context,OrderInformationActivity.class);
-                    intent.putExtra("order_detail_id",items.get(position).getOrder_detail_id());
+                    intent.putExtra("order_detail_id",items.get(position).getOrder_detail_id()+"");
                     context.startActivity(intent);
                 }
             });

@@ -1,0 +1,66 @@
+package com.jallano.users;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallano.users.merchant.MineFragment2;
+
+/** The seeded shop owner's session (王师傅, shop 1 邻里鲜果铺, approved): home, Mine tab, lists. */
+public final class SellerRun {
+
+    public static final String PHONE = "13900009002";
+
+    private SellerRun() {
+    }
+
+    /** Signs the shop owner in and shows home's Mine tab, which is the shop's (MineFragment2). */
+    public static Activity mine() throws Exception {
+        BuyerRun.login(PHONE);
+        Activity home = BuyerRun.home();
+        AppRun.idleUntil(() -> false, 1000);
+        BuyerRun.mine(home);
+        if (!AppRun.idleUntil(() -> shown(home) instanceof MineFragment2, 10000)) {
+            throw new AssertionError("no shop Mine tab");
+        }
+        while (AppRun.nextStarted(home) != null) {
+            // the notification settings the home screen may open
+        }
+        return home;
+    }
+
+    /** Taps the entry of the shop's Mine tab and brings up the screen it opens. */
+    public static Activity open(Activity home, int entry) {
+        return BuyerRun.tapOpen(home, shown(home).getView().findViewById(entry));
+    }
+
+    private static Fragment shown(Activity home) {
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The list of the screen's page whose arguments hold key = value. */
+    public static RecyclerView list(Activity screen, String key, int value) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt(key, -1) == value && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new IllegalStateException("no page " + key + "=" + value);
+    }
+
+    /** Waits until the list's first row shows this text in the view id; returns the row. */
+    public static View rowShowing(RecyclerView list, int id, String text) {
+        View[] row = new View[1];
+        AppRun.idleUntil(() -> list.getChildCount() > 0
+                && text.equals(BuyerRun.text(row[0] = list.getChildAt(0), id)), 5000);
+        return row[0];
+    }
+}
