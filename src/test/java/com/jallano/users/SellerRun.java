@@ -56,11 +56,32 @@ public final class SellerRun {
         throw new IllegalStateException("no page " + key + "=" + value);
     }
 
+    /** From home, 消息: the notice of this title in the 订单 notices, tapped; the screen it opens. */
+    public static Activity notice(Activity home, String title) {
+        Activity notices = BuyerRun.tapOpen(home, R.id.rl_notice);
+        View[] row = new View[1];
+        AppRun.idleUntil(() -> {
+            for (Fragment f : ((FragmentActivity) notices).getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+                for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                    if (title.equals(BuyerRun.text(list.getChildAt(i), R.id.tv_user_name))) {
+                        row[0] = list.getChildAt(i);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }, 5000);
+        return BuyerRun.tapOpen(notices, row[0]);
+    }
+
     /** Waits until the list's first row shows this text in the view id; returns the row. */
     public static View rowShowing(RecyclerView list, int id, String text) {
         View[] row = new View[1];
-        AppRun.idleUntil(() -> list.getChildCount() > 0
-                && text.equals(BuyerRun.text(row[0] = list.getChildAt(0), id)), 5000);
+        if (!AppRun.idleUntil(() -> list.getChildCount() > 0
+                && text.equals(BuyerRun.text(row[0] = list.getChildAt(0), id)), 5000)) {
+            throw new AssertionError("no row showing " + text);
+        }
         return row[0];
     }
 }

@@ -1,0 +1,98 @@
+package com.jallano.users.person.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jallano.users.AppRun;
+import com.jallano.users.BuyerRun;
+import com.jallano.users.R;
+import com.jallano.users.SellerRun;
+import com.jallano.users.stubserver.Orders;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P56, P51, P53, P54, P57: the seller's order and after-sale board, reached from the order notices. */
+@RunWith(RobolectricTestRunner.class)
+public class SellerBoardJobTest {
+
+    private static final String APP = "http://app.example/App_Web/";
+
+    @Before
+    public void onlyThisTestsScreens() {
+        AppRun.closeLeftScreens();
+    }
+
+    private static String screenText(Activity screen, int id) {
+        return BuyerRun.text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static JsonObject line(String buyer) {
+        return Orders.ordersOf(buyer).get(0).getAsJsonArray("lines").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void aPaidOrderIsShippedFromItsDetail() throws Exception {
+        String buyer = BuyerRun.login("13800001003");
+        BuyerRun.order(buyer, true);
+        Activity home = SellerRun.mine();
+        Activity board = SellerRun.notice(home, "订单付款成功");
+        View row = SellerRun.rowShowing(SellerRun.list(board, "kind", 1), R.id.twoBtn, "发货");
+
+        Activity detail = BuyerRun.tapOpen(board, row);
+        assertTrue(AppRun.idleUntil(() -> "待发货".equals(screenText(detail, R.id.txt_daifahuo)), 5000));
+        assertEquals("小明\n13800000000\n幸福路1号", screenText(detail, R.id.txt_address));
+        detail.findViewById(R.id.txt_send).performClick();
+        assertTrue(AppRun.idleUntil(detail::isFinishing, 5000));
+        assertEquals("发货成功！", AppRun.latestToast());
+        assertEquals("15", Orders.ordersOf(buyer).get(0).get("order_zt").getAsString());
+
+        View shipped = SellerRun.rowShowing(SellerRun.list(board, "kind", 2), R.id.twoBtn, "已发货");
+        Activity sent = BuyerRun.tapOpen(board, shipped);
+        assertTrue(AppRun.idleUntil(() -> "已发货，待签收".equals(screenText(sent, R.id.txt_daifahuo)), 5000));
+    }
+
+    @Test
+    public void aRefundIsRefusedThenTheBuyersAppealAnswered() throws Exception {
+        String buyer = BuyerRun.login("13800001004");
+        String id = BuyerRun.order(buyer, true);
+        String detailId = line(buyer).get("order_detail_id").getAsString();
+        BuyerRun.post(APP + "userIndex_updateApplicationAfterSale.do", "user_id", buyer, "order_detail_id", detailId,
+                "order_id", id, "order_return_type", "2", "order_return_apply_info", "不想要了");
+        Activity home = SellerRun.mine();
+        Activity board = SellerRun.notice(home, "申请退款通知");
+        RecyclerView toDecide = SellerRun.list(board, "kind", 4);
+        Activity processing = BuyerRun.tapOpen(board, SellerRun.rowShowing(toDecide, R.id.fourBtn, "拒绝"));
+        assertTrue(AppRun.idleUntil(() -> "不想要了".equals(screenText(processing, R.id.txt_beizhu)), 5000));
+        assertEquals("买家申请退款", screenText(processing, R.id.txt_daifahuo));
+        processing.findViewById(R.id.txt_shensu).performClick();
+        assertTrue(AppRun.idleUntil(processing::isFinishing, 5000));
+        assertEquals("拒绝成功！", AppRun.latestToast());
+        assertEquals("23", line(buyer).get("after_zt").getAsString());
+
+        BuyerRun.post(APP + "userIndex_addUserRefundAppeal.do", "user_id", buyer, "order_detail_id", detailId,
+                "order_id", id, "type", "1", "appeal_info", "商品未发出");
+        board = SellerRun.notice(home, "申请退款通知");
+        View appealed = SellerRun.rowShowing(SellerRun.list(board, "kind", 4), R.id.fourBtn, "申诉");
+        Activity answer = BuyerRun.tapOpen(board, appealed);
+        assertEquals("申诉", screenText(answer, R.id.txt_shensu));
+        Activity appeal = BuyerRun.tapOpen(answer, R.id.txt_shensu);
+        assertEquals("烟台红富士苹果 5斤装", screenText(appeal, R.id.txt_pro_name));
+        appeal.findViewById(R.id.submitBtn).performClick();
+        assertEquals("退款原因不能为空", AppRun.latestToast());
+        ((EditText) appeal.findViewById(R.id.reasonEt)).setText("买家已签收");
+        appeal.findViewById(R.id.submitBtn).performClick();
+        assertTrue(AppRun.idleUntil(appeal::isFinishing, 5000));
+        assertEquals("买家已签收", line(buyer).get("shop_appeal_info").getAsString());
+        SellerRun.rowShowing(SellerRun.list(board, "kind", 5), R.id.threeBtn, "平台处理中");
+    }
+}
