@@ -113,6 +113,7 @@ final class Backend {
         new Account(this).register(endpoints);
         social = new Social(this).register(endpoints);
         new News(this).register(endpoints);
+        new Video(this).register(endpoints);
         new Orders(store).register(endpoints);
         new Shops(this).register(endpoints);
         wallet = new Wallet(this).register(endpoints);
@@ -479,13 +480,17 @@ final class Backend {
         }
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject o : store.list("takes")) {
-            items.add(takeRow(o));
+            items.add(takeRow(o, r.p("user_id")));
         }
         return ok200("200", "查询成功", pageOf(sorted(items, "lrsj", true), page));
     }
 
-    /** A video in the feed's columns (SuiShouPaiBean) with the goods it links to. */
-    private JsonObject takeRow(JsonObject o) {
+    /**
+     * A video in the feed's columns (SuiShouPaiBean) with the goods it links to; its counts are the
+     * record's (seeded) ones plus the likes, comments and collections kept since, and is_like,
+     * is_collection and follow_target tell the viewer's own.
+     */
+    JsonObject takeRow(JsonObject o, String viewer) {
         JsonObject f = new JsonObject();
         f.addProperty("id", num(o, "takes_id"));
         f.addProperty("type", "6");
@@ -500,14 +505,16 @@ final class Backend {
         f.addProperty("affairs_address", str(o, "takes_address"));
         f.addProperty("address_lon", str(o, "takes_address_lon"));
         f.addProperty("address_lat", str(o, "takes_address_lat"));
-        for (String c : new String[]{"looks", "likes", "comments", "collections", "shares"}) {
-            f.addProperty("affairs_" + c, num(o, "takes_" + c));
-        }
-        // likes, collections and follows are not kept yet: nobody has liked, collected or followed
-        f.addProperty("is_like", "0");
-        f.addProperty("is_collection", "0");
+        int id = num(o, "takes_id");
+        f.addProperty("affairs_looks", num(o, "takes_looks"));
+        f.addProperty("affairs_likes", num(o, "takes_likes") + social.likeCount("1", id));
+        f.addProperty("affairs_comments", num(o, "takes_comments") + social.commentCount("takes", id));
+        f.addProperty("affairs_collections", num(o, "takes_collections") + social.collectionCount("1", id));
+        f.addProperty("affairs_shares", num(o, "takes_shares"));
+        f.addProperty("is_like", social.likeId(viewer, "1", id) != 0 ? "1" : "0");
+        f.addProperty("is_collection", social.collectionId(viewer, "1", id) != 0 ? "1" : "0");
         f.addProperty("is_share", "0");
-        f.addProperty("follow_target", "0");
+        f.addProperty("follow_target", social.followId(viewer, str(o, "user_id")) != 0 ? "1" : "0");
         author(f, o);
         f.addProperty("lrsj", str(o, "lrsj"));
         JsonArray pros = new JsonArray();
@@ -555,7 +562,7 @@ final class Backend {
         }
         if (type.equals("6") || type.equals("7")) {
             for (JsonObject o : store.list("takes")) {
-                items.add(takeRow(o));
+                items.add(takeRow(o, r.p("user_id")));
             }
         }
         items = sorted(items, "lrsj", true);
