@@ -46,6 +46,13 @@ final class Shops {
         endpoints.put("index_getaround_leave_unusedMap.do", this::unusedDetail);
         endpoints.put("index_addAround_leave_unused.do", this::addUnused);
         endpoints.put("my", this::trips);
+        endpoints.put("shop_updateShopProTop.do", this::shelveOrPin);
+        endpoints.put("pro_deleteShop.do", this::deleteGoods);
+        endpoints.put("pro_addShop_pro.do", r -> saveGoods(r, false));
+        endpoints.put("pro_updateShop_pro.do", r -> saveGoods(r, true));
+        endpoints.put("pro_getShop_pro_class.do", this::goodsClasses);
+        endpoints.put("shop_getshop_infoData.do", this::shopSettings);
+        endpoints.put("shop_updateshop_info.do", this::saveShopSettings);
         backend.social.comments(endpoints, "unused", "unused_id", "24", "25",
                 "index_addAround_leave_unused_comment.do", "index_addAround_leave_unused_reply.do");
     }
@@ -327,6 +334,160 @@ final class Shops {
             return "请上传图片";
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- the seller's goods and shop
+
+    /** Goods fields a seller sends when publishing or editing (pro_addShop_pro.do, pro_updateShop_pro.do). */
+    private static final String[] GOODS_FIELDS = {"pro_name", "pro_describe", "pro_cost_price", "pro_sale_price",
+            "pro_price_unit", "pro_stock", "pro_zhuimg", "pro_img", "pro_video", "pro_cover"};
+    /** Shop fields a seller sets on the shop settings screen (shop_updateshop_info.do). */
+    private static final String[] SHOP_FIELDS = {"shop_logo", "shop_distribution", "shop_introduction", "shop_notice",
+            "shop_freight", "shop_full_price", "shop_full_fare", "shop_address", "shop_region", "shop_address_lon",
+            "shop_address_lat"};
+
+    /** The shop the user owns, or null. */
+    private JsonObject shopOf(String userId) {
+        Integer user = Store.parseId(userId);
+        for (JsonObject shop : store.list("shops")) {
+            if (user != null && Backend.num(shop, "user_id") == user) {
+                return shop;
+            }
+        }
+        return null;
+    }
+
+    /** Goods of the manager's lists: pins (type 0, pro_top 1 or 0), takes off (1) or puts back on (2) the shelf. */
+    private Backend.Reply shelveOrPin(StubRequest r) {
+        JsonObject p = store.find("goods", r.p("pro_id"));
+        if (p == null) {
+            return Backend.ok200("400", "商品不存在", "");
+        }
+        JsonObject change = new JsonObject();
+        String type = r.p("type");
+        if (type.equals("0") && (r.p("pro_top").equals("0") || r.p("pro_top").equals("1"))) {
+            change.addProperty("pro_top", Integer.parseInt(r.p("pro_top")));
+        } else if (type.equals("1") || type.equals("2")) {
+            if (type.equals("2") && Backend.num(p, "pro_violations") > 0) {
+                return Backend.ok200("400", "违规商品不能上架", "");
+            }
+            change.addProperty("zt", type.equals("1") ? "2" : "1");
+        } else {
+            return Backend.ok200("400", "不支持的操作", "");
+        }
+        store.update("goods", Backend.num(p, "pro_id"), change);
+        return Backend.ok200("200", "操作成功", "");
+    }
+
+    /** Deletes the shop's goods pro_ids ("3,7"). */
+    private Backend.Reply deleteGoods(StubRequest r) {
+        List<Integer> ids = new ArrayList<>();
+        for (String id : r.p("pro_ids").split(",")) {
+            JsonObject p = store.find("goods", id.trim());
+            if (p == null || !Backend.str(p, "shop_id").equals(r.p("shop_id"))) {
+                return Backend.ok200("400", "商品不存在", "");
+            }
+            ids.add(Backend.num(p, "pro_id"));
+        }
+        ids.forEach(id -> store.remove("goods", id));
+        return Backend.ok200("200", "删除成功", "");
+    }
+
+    /**
+     * Publishes goods in the user's shop (on the shelf, its first carousel picture as logo), or
+     * edits the fields sent of its goods pro_id. A product needs a title, a sale price and a picture.
+     */
+    private Backend.Reply saveGoods(StubRequest r, boolean edit) {
+        JsonObject shop = shopOf(r.p("user_id"));
+        JsonObject old = edit ? store.find("goods", r.p("pro_id")) : null;
+        if (shop == null) {
+            return Backend.ok200("400", "您还没有店铺", "");
+        }
+        if (edit && (old == null || Backend.num(old, "shop_id") != Backend.num(shop, "shop_id"))) {
+            return Backend.ok200("400", "商品不存在", "");
+        }
+        JsonObject rec = new JsonObject();
+        for (String k : GOODS_FIELDS) {
+            if (r.has(k)) {
+                rec.addProperty(k, r.p(k));
+            }
+        }
+        JsonObject cls = r.has("class_id") ? store.find("goods_classes", r.p("class_id")) : null;
+        if (r.has("class_id") && cls == null) {
+            return Backend.ok200("400", "请选择商品类别", "");
+        }
+        if (cls != null) {
+            rec.addProperty("class_id", Backend.num(cls, "class_id"));
+            rec.addProperty("class_name", Backend.str(cls, "class_name"));
+        }
+        if (!edit || rec.has("pro_name")) {
+            if (Backend.str(rec, "pro_name").trim().isEmpty()) {
+                return Backend.ok200("400", "请输入商品标题", "");
+            }
+        }
+        if ((!edit || rec.has("pro_sale_price")) && Backend.toDouble(Backend.str(rec, "pro_sale_price")) == null) {
+            return Backend.ok200("400", "请输入正确的价格", "");
+        }
+        if (!edit || rec.has("pro_zhuimg")) {
+            String logo = Backend.logo(rec, "", "pro_zhuimg");
+            if (logo.isEmpty()) {
+                return Backend.ok200("400", "请上传商品图片", "");
+            }
+            rec.addProperty("pro_logo", logo);
+        }
+        rec.addProperty("pro_is_video", Backend.str(edit && !rec.has("pro_video") ? old : rec, "pro_video").isEmpty() ? 0 : 1);
+        if (edit) {
+            store.update("goods", Backend.num(old, "pro_id"), rec);
+            return Backend.ok200("200", "修改成功", "");
+        }
+        rec.addProperty("shop_id", Backend.num(shop, "shop_id"));
+        rec.addProperty("pro_type", 1);
+        rec.addProperty("zt", "1");
+        for (String k : new String[]{"pro_top", "pro_sales", "pro_integral", "pro_violations", "pro_comment", "pro_limit"}) {
+            rec.addProperty(k, 0);
+        }
+        rec.addProperty("pro_sort", store.list("goods").size() + 1);
+        return Backend.ok200("200", "添加成功", Backend.str(store.add("goods", rec), "pro_id"));
+    }
+
+    /** The goods classes a shop owner picks from: the platform's (shop_id 0) and the user's shop's. */
+    private Backend.Reply goodsClasses(StubRequest r) {
+        JsonObject shop = shopOf(r.p("user_id"));
+        JsonArray out = new JsonArray();
+        for (JsonObject c : store.list("goods_classes")) {
+            if (Backend.num(c, "shop_id") == 0 || shop != null && Backend.num(c, "shop_id") == Backend.num(shop, "shop_id")) {
+                out.add(c);
+            }
+        }
+        return Backend.ok200("200", "查询成功", out);
+    }
+
+    /** The shop's settings (ShopInfoBean): the shop record itself. */
+    private Backend.Reply shopSettings(StubRequest r) {
+        JsonObject shop = store.find("shops", r.p("shop_id"));
+        if (shop == null) {
+            return Backend.ok200("400", "店铺不存在", new JsonObject());
+        }
+        return Backend.ok200("200", "查询成功", shop);
+    }
+
+    /** Saves the settings sent for the user's shop; prices must be numbers. */
+    private Backend.Reply saveShopSettings(StubRequest r) {
+        JsonObject shop = shopOf(r.p("user_id"));
+        if (shop == null) {
+            return Backend.ok200("400", "您还没有店铺", "");
+        }
+        JsonObject change = new JsonObject();
+        for (String k : SHOP_FIELDS) {
+            if (r.has(k)) {
+                if (k.matches("shop_(freight|full_price|full_fare)") && Backend.toDouble(r.p(k)) == null) {
+                    return Backend.ok200("400", "请输入正确的金额", "");
+                }
+                change.addProperty(k, r.p(k));
+            }
+        }
+        store.update("shops", Backend.num(shop, "shop_id"), change);
+        return Backend.ok200("200", "设置成功", "");
     }
 
     // ---------------------------------------------------------------- trips

@@ -73,6 +73,7 @@ final class Store {
             {"policys", "policys_id"}, {"hometowns", "hometowns_id"}, {"cultures", "cultures_id"},
             {"humanitys", "humanitys_id"}, {"recruit_classes", "class_id"},
             {"withdrawals", "withdrawal_id"}, {"looks", "look_id"},
+            {"goods_classes", "class_id"},
     };
     private JsonObject seed = new JsonObject();
     private final Map<String, List<JsonObject>> content = new LinkedHashMap<>();

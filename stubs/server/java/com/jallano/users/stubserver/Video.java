@@ -241,7 +241,10 @@ final class Video {
             }
             total++;
             violations += Backend.num(p, "pro_violations") > 0 ? 1 : 0;
-            if (!"1".equals(Backend.str(p, "zt"))) {
+            // type: 0 on the shelf (by class), 1 taken off the shelf, 2 held for violations
+            boolean listed = "2".equals(r.p("type")) ? Backend.num(p, "pro_violations") > 0
+                    : "1".equals(r.p("type")) != "1".equals(Backend.str(p, "zt"));
+            if (!listed) {
                 continue;
             }
             JsonObject c = classes.computeIfAbsent(Backend.str(p, "class_id"), k -> {

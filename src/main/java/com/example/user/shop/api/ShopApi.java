@@ -248,7 +248,7 @@ public class ShopApi {
     public static void getGoodsManager(BaseActivity activity, String shopId, int type, LoadingObserver2<ShopManagerBean> loadingObserver2) {
         Map<String, Object> map = new HashMap<>();
         map.put("shop_id", shopId);//商家账号
-        map.put("type", type);//用户数据 (1)  商品数据(2)
+        map.put("type", type);//0 全部 1 已下架 2 违规商品
 
         post(activity, "http://app.shop.example/Web/shop_getShopManageData.do", map, ShopManagerBean.class, loadingObserver2);
     }
@@ -274,7 +274,7 @@ public class ShopApi {
     public static void managerGoods(BaseActivity activity, String proId, int type, int proTop, LoadingObserver2<String> loadingObserver2) {
         Map<String, Object> map = new HashMap<>();
         map.put("pro_id", proId);
-        map.put("type", type);//0 下架1 上架
+        map.put("type", type);//0 置顶 1 下架 2 上架
         map.put("pro_top", proTop);//置顶1/0
 
         post(activity, "http://app.shop.example/Web/shop_updateShopProTop.do", map, String.class, loadingObserver2);
