@@ -83,6 +83,8 @@ public final class Orders {
         endpoints.put("userIndex_updateUser_address.do", this::saveAddress);
         endpoints.put("shop_getShopAddList.do", this::pickupPointList);
         endpoints.put("shop_addShop_address.do", this::addPickupPoint);
+        endpoints.put("shop_updateShop_addressMultiple.do", this::editPickupPoint);
+        endpoints.put("shop_deleteShop_address.do", this::deletePickupPoint);
         endpoints.put("shop_getUserAddAndShopAdd.do", this::confirmOrder);
         endpoints.put("shop_addSingleShop_order.do", this::createOrders);
         endpoints.put("wx_payApp.do", r -> prepay(r, "1"));
@@ -351,6 +353,43 @@ public final class Orders {
         p.addProperty("lrsj", Store.now());
         pickupPoints.add(p);
         return Backend.ok200("200", "添加成功", str(p, "address_id"));
+    }
+
+    /** The seller changes a pickup point (EditShopAddressActivity); a new default unsets the shop's old one. */
+    private synchronized Backend.Reply editPickupPoint(StubRequest r) {
+        JsonObject p = find(pickupPoints, "address_id", r.p("address_id"));
+        if (p == null) {
+            return Backend.ok200("400", "地址不存在", "");
+        }
+        String missing = missing(r, "address_person", "自提点名称", "address_phone", "联系电话",
+                "address_region", "所在地区", "address_detail", "详细地址");
+        if (missing != null) {
+            return Backend.ok200("400", missing, "");
+        }
+        for (String k : new String[]{"address_person", "address_phone", "address_region", "address_detail"}) {
+            p.addProperty(k, r.p(k));
+        }
+        if (r.has("address_is_default")) {
+            boolean isDefault = "1".equals(r.p("address_is_default"));
+            for (JsonObject other : pickupPoints) {
+                if (isDefault && num(other, "shop_id") == num(p, "shop_id")) {
+                    other.addProperty("address_is_default", 0);
+                }
+            }
+            p.addProperty("address_is_default", isDefault ? 1 : 0);
+        }
+        p.addProperty("gxsj", Store.now());
+        return Backend.ok200("200", "保存成功", "");
+    }
+
+    /** The seller removes a pickup point. */
+    private synchronized Backend.Reply deletePickupPoint(StubRequest r) {
+        JsonObject p = find(pickupPoints, "address_id", r.p("address_id"));
+        if (p == null) {
+            return Backend.ok200("400", "地址不存在", "");
+        }
+        pickupPoints.remove(p);
+        return Backend.ok200("200", "删除成功", "");
     }
 
     // ---------------------------------------------------------------- confirming and creating orders
