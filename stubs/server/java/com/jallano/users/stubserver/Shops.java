@@ -471,10 +471,10 @@ final class Shops {
         return Backend.ok200("200", "查询成功", shop);
     }
 
-    /** Saves the settings sent for the user's shop; prices must be numbers. */
+    /** Saves the settings sent for the user's shop (shop_id, when sent, must be it); prices must be numbers. */
     private Backend.Reply saveShopSettings(StubRequest r) {
         JsonObject shop = shopOf(r.p("user_id"));
-        if (shop == null) {
+        if (shop == null || r.has("shop_id") && !r.p("shop_id").equals(Backend.str(shop, "shop_id"))) {
             return Backend.ok200("400", "您还没有店铺", "");
         }
         JsonObject change = new JsonObject();

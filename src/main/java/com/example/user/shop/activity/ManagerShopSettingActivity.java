@@ -415,7 +415,7 @@ public class ManagerShopSettingActivity extends BaseActivity implements View.OnC
     private void saveShopInfo() {
         Map<String, Object> params = new HashMap<>();
         try {
-            int shopId1 = Integer.parseInt(shopId);
+            params.put("shop_id", Integer.parseInt(shopId));
         } catch (Exception ignored) {
         }
         params.put("user_id", AppConfig.loadUserId(this));
