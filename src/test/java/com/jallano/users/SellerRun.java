@@ -19,7 +19,12 @@ public final class SellerRun {
 
     /** Signs the shop owner in and shows home's Mine tab, which is the shop's (MineFragment2). */
     public static Activity mine() throws Exception {
-        BuyerRun.login(PHONE);
+        return mine(PHONE);
+    }
+
+    /** The same for another seeded shop owner (13900009004: 赵老板, VIP shop 3 优选生活馆). */
+    public static Activity mine(String phone) throws Exception {
+        BuyerRun.login(phone);
         Activity home = BuyerRun.home();
         AppRun.idleUntil(() -> false, 1000);
         BuyerRun.mine(home);
