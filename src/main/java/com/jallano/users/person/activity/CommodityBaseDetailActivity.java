@@ -78,8 +78,10 @@ public class CommodityBaseDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         orderId = getIntent().getStringExtra("order_id");
-        // Falls back to -1 when the extra is absent, which shows all items.
-        orderDetailId = getIntent().getIntExtra("order_detail_id", -1);
+        // Falls back to -1 when the extra is absent, which shows all items. The after-sale detail
+        // is opened with the id as text, the shipping ones with an int.
+        Object detailId = getIntent().getExtras() == null ? null : getIntent().getExtras().get("order_detail_id");
+        orderDetailId = detailId == null ? -1 : Integer.parseInt(detailId.toString());
         setStatusBarRedColor(Color.parseColor("#ffffff"));
         childRecycler = findViewById(R.id.childRView);
         txtOrderNum = findViewById(R.id.txt_order_num);

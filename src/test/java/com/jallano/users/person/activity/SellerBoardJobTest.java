@@ -21,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P56, P51, P53, P54, P57: the seller's order and after-sale board, reached from the order notices. */
+/**
+ * P56, P51, P53, P54, P57: the seller's order and after-sale board, reached from the order notices;
+ * an after-sale detail shows only the line under after-sale (G13).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SellerBoardJobTest {
 
@@ -36,8 +39,22 @@ public class SellerBoardJobTest {
         return BuyerRun.text(screen.getWindow().getDecorView(), id);
     }
 
-    private static JsonObject line(String buyer) {
-        return Orders.ordersOf(buyer).get(0).getAsJsonArray("lines").get(0).getAsJsonObject();
+    private static JsonObject line(String buyer, int index) {
+        return Orders.ordersOf(buyer).get(0).getAsJsonArray("lines").get(index).getAsJsonObject();
+    }
+
+    /** A paid order of an apple and a mango, placed with the order screen's requests. */
+    private static String twoLineOrder(String buyer) throws Exception {
+        String address = BuyerRun.post(APP + "userIndex_updateUser_address.do", "user_id", buyer, "address_region", "北京市朝阳区",
+                "address_detail", "幸福路1号", "address_person", "小明", "address_phone", "13800000000").get("data").getAsString();
+        String item = "{\"pro_num\":1,\"order_class\":\"1\",\"car_id\":\"'null'\",\"pro_id\":\"";
+        String lists = "[{\"address_id\":\"" + address + "\",\"order_delivered\":\"1\",\"shop_id\":\"1\",\"list\":["
+                + item + "1\"}," + item + "2\"}]}]";
+        String id = BuyerRun.post("http://app.shop.example/Web/shop_addSingleShop_order.do", "user_id", buyer, "lists", lists)
+                .getAsJsonObject("data").get("order_ids").getAsString();
+        BuyerRun.post(APP + "wx_payApp.do", "user_id", buyer, "order_ids", id);
+        Orders.paymentSucceeded(id);
+        return id;
     }
 
     @Test
@@ -64,8 +81,8 @@ public class SellerBoardJobTest {
     @Test
     public void aRefundIsRefusedThenTheBuyersAppealAnswered() throws Exception {
         String buyer = BuyerRun.login("13800001004");
-        String id = BuyerRun.order(buyer, true);
-        String detailId = line(buyer).get("order_detail_id").getAsString();
+        String id = twoLineOrder(buyer);
+        String detailId = line(buyer, 1).get("order_detail_id").getAsString();
         BuyerRun.post(APP + "userIndex_updateApplicationAfterSale.do", "user_id", buyer, "order_detail_id", detailId,
                 "order_id", id, "order_return_type", "2", "order_return_apply_info", "不想要了");
         Activity home = SellerRun.mine();
@@ -74,10 +91,13 @@ public class SellerBoardJobTest {
         Activity processing = BuyerRun.tapOpen(board, SellerRun.rowShowing(toDecide, R.id.fourBtn, "拒绝"));
         assertTrue(AppRun.idleUntil(() -> "不想要了".equals(screenText(processing, R.id.txt_beizhu)), 5000));
         assertEquals("买家申请退款", screenText(processing, R.id.txt_daifahuo));
+        RecyclerView lines = processing.findViewById(R.id.childRView);
+        assertEquals(1, lines.getChildCount());
+        assertEquals("海南金煌芒 3斤", BuyerRun.text(lines.getChildAt(0), R.id.nameTv));
         processing.findViewById(R.id.txt_shensu).performClick();
         assertTrue(AppRun.idleUntil(processing::isFinishing, 5000));
         assertEquals("拒绝成功！", AppRun.latestToast());
-        assertEquals("23", line(buyer).get("after_zt").getAsString());
+        assertEquals("23", line(buyer, 1).get("after_zt").getAsString());
 
         BuyerRun.post(APP + "userIndex_addUserRefundAppeal.do", "user_id", buyer, "order_detail_id", detailId,
                 "order_id", id, "type", "1", "appeal_info", "商品未发出");
@@ -92,7 +112,7 @@ public class SellerBoardJobTest {
         ((EditText) appeal.findViewById(R.id.reasonEt)).setText("买家已签收");
         appeal.findViewById(R.id.submitBtn).performClick();
         assertTrue(AppRun.idleUntil(appeal::isFinishing, 5000));
-        assertEquals("买家已签收", line(buyer).get("shop_appeal_info").getAsString());
+        assertEquals("买家已签收", line(buyer, 1).get("shop_appeal_info").getAsString());
         SellerRun.rowShowing(SellerRun.list(board, "kind", 5), R.id.threeBtn, "平台处理中");
     }
 }
