@@ -407,19 +407,6 @@ final class Store {
         return null;
     }
 
-    /** Changes the given fields of the record of a kind with this id (and its gxsj); returns a copy, or null. */
-    synchronized JsonObject update(String kind, int id, JsonObject fields) {
-        String idField = idField(kind);
-        for (JsonObject o : content.getOrDefault(kind, Collections.emptyList())) {
-            if (idField != null && o.has(idField) && o.get(idField).getAsInt() == id) {
-                fields.entrySet().forEach(f -> o.add(f.getKey(), f.getValue().deepCopy()));
-                o.addProperty("gxsj", now());
-                return o.deepCopy();
-            }
-        }
-        return null;
-    }
-
     /** Adds a record of a kind: gives it the next id and its times; returns a copy. */
     synchronized JsonObject add(String kind, JsonObject rec) {
         String idField = idField(kind);
