@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -63,6 +62,8 @@ public class SecondHandJobTest {
         assertEquals("标题需大于5个字", AppRun.latestToast());
         type(publish, R.id.et_title, "九成新考研资料一套");
         type(publish, R.id.et_des, "笔记齐全，送真题");
+        ShopRun.tap(publish, "发布");
+        assertEquals("请输入价格", AppRun.latestToast());
         type(publish, R.id.et_price, "45");
         type(publish, R.id.et_count, "1");
         type(publish, R.id.et_phone, "13900009001");
@@ -79,6 +80,9 @@ public class SecondHandJobTest {
         JsonObject mine = items.get(items.size() - 1);
         assertEquals(9001, mine.get("user_id").getAsInt());
 
+        detail.findViewById(com.jallano.users.news.R.id.news_dianzan).performClick();
+        assertTrue(AppRun.idleUntil(() -> StubServer.records("likes").stream().anyMatch(l -> "4".equals(l.get("likes_type").getAsString())
+                && l.get("likes_type_id").getAsInt() == mine.get("unused_id").getAsInt()), 5000));
         ShopRun.tap(detail, "评论");
         send("");
         assertEquals("请输入文字", AppRun.latestToast());

@@ -38,7 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AffairDetailJobTest {
 
-    static final String ME = "9003";
+    public static final String ME = "9003";
 
     @BeforeClass
     public static void server() {
@@ -53,7 +53,7 @@ public class AffairDetailJobTest {
     }
 
     /** The view under root showing exactly this text, or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
             return root;
         }
@@ -79,7 +79,7 @@ public class AffairDetailJobTest {
     }
 
     /** The news hub's tab opened, the row with this title tapped: the detail it opens. */
-    static Activity openFromHub(int tab, String title) {
+    public static Activity openFromHub(int tab, String title) {
         NewsActivity hub = Robolectric.buildActivity(NewsActivity.class).setup().get();
         ((TabLayout) hub.findViewById(R.id.news_tabLayout)).getTabAt(tab).select();
         RecyclerView[] list = new RecyclerView[1];
@@ -102,7 +102,7 @@ public class AffairDetailJobTest {
     }
 
     /** The comment input the screen opened, given this text and sent (an empty text is refused). */
-    static void send(Activity screen, String text) {
+    public static void send(Activity screen, String text) {
         Dialog[] input = new Dialog[1];
         AppRun.idleUntil(() -> (input[0] = ShadowDialog.getLatestDialog()) != null && input[0].isShowing()
                 && input[0].findViewById(R.id.et_input_message) != null, 3000);
@@ -123,6 +123,7 @@ public class AffairDetailJobTest {
         Activity detail = openFromHub(1, "幸福路今晚停水通知");
         assertNotNull(withText(detail.getWindow().getDecorView(), "幸福路8号至20号今晚22点到次日6点停水检修，请提前储水。"));
         assertNotNull(withText(detail.getWindow().getDecorView(), "王师傅"));
+        assertNotNull(withText(detail.getWindow().getDecorView(), "89浏览"));
         assertEquals(com.jallano.users.common.R.mipmap.dianzan, drawableRes(detail, R.id.news_dianzan));
 
         detail.findViewById(R.id.news_dianzan).performClick();
@@ -144,6 +145,10 @@ public class AffairDetailJobTest {
         AppRun.idleUntil(() -> !mine("collections").isEmpty(), 5000);
         assertEquals("2", mine("collections").get(0).get("collection_type").getAsString());
         AppRun.idleUntil(() -> drawableRes(detail, R.id.news_shoucang) == com.jallano.users.common.R.mipmap.news_shoucang_true, 2000);
+        com.jallano.users.common.util.RouteNavigator.openCollection();
+        Activity collection = AppRun.open(detail, 3000);
+        AppRun.idleUntil(() -> withText(collection.getWindow().getDecorView(), "小区东门周六有便民义诊") != null, 5000);
+        assertNotNull(withText(collection.getWindow().getDecorView(), "小区东门周六有便民义诊"));
 
         detail.findViewById(R.id.guanzhu).performClick();
         AppRun.idleUntil(() -> !mine("follows").isEmpty(), 5000);
