@@ -80,12 +80,12 @@ public final class SellerRun {
         return BuyerRun.tapOpen(notices, row[0]);
     }
 
-    /** Waits until the list's first row shows this text in the view id; returns the row. */
+    /** Waits until the list's first row shows this text in the (visible) view id; returns the row. */
     public static View rowShowing(RecyclerView list, int id, String text) {
         View[] row = new View[1];
-        if (!AppRun.idleUntil(() -> list.getChildCount() > 0
-                && text.equals(BuyerRun.text(row[0] = list.getChildAt(0), id)), 5000)) {
-            throw new AssertionError("no row showing " + text);
+        if (!AppRun.idleUntil(() -> list.getChildCount() > 0 && text.equals(BuyerRun.text(row[0] = list.getChildAt(0), id))
+                && row[0].findViewById(id).getVisibility() == View.VISIBLE, 5000)) {
+            throw new AssertionError("no row showing " + text + ": " + (row[0] == null ? "none" : BuyerRun.text(row[0], id)));
         }
         return row[0];
     }

@@ -130,9 +130,10 @@ public class CommodityManageAdapter2 extends RecyclerView.Adapter<CommodityManag
             });
         } else {
             holder.twoButton.setVisibility(View.GONE);
-            if (kind == 4 && "2".equals(bean.getAfter_zt())) {
-                // A refund request waiting for the shop: refund it, or reject it. Status "6" is
-                // answered with an appeal, made on the detail screen.
+            if (kind == 4 && ("2".equals(bean.getAfter_zt()) || "6".equals(bean.getOrd_status()))) {
+                // A refund request waiting for the shop: refund it, or reject it. Status "6" (the
+                // buyer appealed to the platform) is answered with an appeal, made on the detail
+                // screen.
                 holder.threeButton.setVisibility(View.VISIBLE);
                 holder.fourButton.setVisibility(View.VISIBLE);
                 holder.threeButton.setText("退款");

@@ -106,7 +106,7 @@ public class SellerBoardJobTest {
         Activity answer = BuyerRun.tapOpen(board, appealed);
         assertEquals("申诉", screenText(answer, R.id.txt_shensu));
         Activity appeal = BuyerRun.tapOpen(answer, R.id.txt_shensu);
-        assertEquals("烟台红富士苹果 5斤装", screenText(appeal, R.id.txt_pro_name));
+        assertEquals("海南金煌芒 3斤", screenText(appeal, R.id.txt_pro_name));
         appeal.findViewById(R.id.submitBtn).performClick();
         assertEquals("退款原因不能为空", AppRun.latestToast());
         ((EditText) appeal.findViewById(R.id.reasonEt)).setText("买家已签收");

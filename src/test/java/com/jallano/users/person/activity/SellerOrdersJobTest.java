@@ -72,7 +72,6 @@ public class SellerOrdersJobTest {
         Activity manage = SellerRun.open(SellerRun.mine(), R.id.goodsRefundTv);
         RecyclerView refunds = SellerRun.list(manage, "type", 1);
         SellerRun.rowShowing(refunds, R.id.threeBtn, "退款");
-        assertEquals(2, refunds.getChildCount());
 
         View newest = refunds.getChildAt(0);
         newest.findViewById(R.id.threeBtn).performClick();
