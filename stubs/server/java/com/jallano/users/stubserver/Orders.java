@@ -1031,7 +1031,8 @@ public final class Orders {
 
     /**
      * The lines sold by the user's shops (CommodityManageBean), newest first. The 商品管理 screen
-     * (operation) asks type 0 paid orders, 1 lines under after-sale; the seller's board (status)
+     * (operation) asks type 0 paid orders, 1 refunds asked, refused or done (returns and appeals
+     * are on the board); the seller's board (status)
      * asks 1 to ship, 2 shipped, 7 done, and after-sale 4 the shop decides, 6 with the platform,
      * 5 the buyer's turn, 8 finished. ord_status tells the after-sale step: 2 the buyer asked,
      * 6 the buyer appealed (the shop refunds or appeals), 9 the shop appealed, 15 refunded.
@@ -1050,7 +1051,8 @@ public final class Orders {
             String after = str(d, "after_zt");
             boolean shopAppealed = !str(d, "shop_appeal_time").isEmpty();
             String step = after.equals(AFTER_APPEALED) ? (shopAppealed ? "9" : "6") : after.equals(AFTER_REFUNDED) ? after : "2";
-            String tab = operation ? (after.isEmpty() ? (zt.equals(UNPAID) || zt.equals(CANCELLED) ? "" : "0") : "1")
+            String tab = operation ? (after.isEmpty() ? (zt.equals(UNPAID) || zt.equals(CANCELLED) ? "" : "0")
+                    : after.equals(AFTER_APPLIED) || after.equals("1") || after.equals(AFTER_REFUNDED) ? "1" : "")
                     : !after.isEmpty() ? (step.equals("9") ? "6" : step.equals("6") || after.equals(AFTER_APPLIED) ? "4"
                     : after.equals(AFTER_REFUNDED) ? "8" : "5")
                     : zt.equals(PAID) ? "1" : zt.equals(SHIPPED) ? "2" : zt.equals(RECEIVED) || zt.equals(RATED) ? "7" : "";
