@@ -30,7 +30,7 @@ final class ProxyFront {
      */
     private static final int MAX_THREADS = 1024;
     /** A connection with no traffic in either direction for this long is closed. */
-    private static final int IDLE_MILLIS = 120_000;
+    private static final int IDLE_MILLIS = 30_000;
     private static final int MAX_HEAD = 16 * 1024;
 
     private final int httpPort;
