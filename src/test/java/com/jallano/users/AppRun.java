@@ -227,4 +227,18 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * Logs a phone in through the login screens with the code the backend sent; the app then keeps
+     * the user as logged in (prefs and local user row). Returns the screen that opens next.
+     */
+    public static Activity login(String phone) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(com.jallano.users.person.activity.LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_icon_textview)).setText(phone);
+        login.findViewById(R.id.getCode).performClick();
+        Activity getCode = open(login, 5000);
+        com.wynsbin.vciv.VerificationCodeInputView input = getCode.findViewById(R.id.vciv_code);
+        ((EditText) input.getChildAt(0)).setText(StubServer.awaitCode(phone, 0, 5000));
+        return open(getCode, 8000);
+    }
 }

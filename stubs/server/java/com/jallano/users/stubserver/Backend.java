@@ -116,6 +116,7 @@ final class Backend {
         new Video(this).register(endpoints);
         new Orders(store).register(endpoints);
         new Shops(this).register(endpoints);
+        new Discovery(this).register(endpoints);
         wallet = new Wallet(this).register(endpoints);
         new Mine(this).register(endpoints);
     }

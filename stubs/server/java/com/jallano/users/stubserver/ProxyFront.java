@@ -25,10 +25,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class ProxyFront {
 
     /**
-     * Each relayed connection takes two threads (one per direction): about 512 connections at once,
-     * as the screens a whole test run leaves open keep their clients' idle connections.
+     * Each relayed connection takes two threads (one per direction): about 1024 connections at once.
+     * The clients keep idle connections open (until IDLE_MILLIS), and a whole test run opens more
+     * than 128 of them within that time.
      */
-    private static final int MAX_THREADS = 1024;
+    private static final int MAX_THREADS = 2048;
     /** A connection with no traffic in either direction for this long is closed. */
     private static final int IDLE_MILLIS = 30_000;
     private static final int MAX_HEAD = 16 * 1024;
