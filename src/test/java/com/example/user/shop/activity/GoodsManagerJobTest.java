@@ -17,6 +17,7 @@ import com.jallano.users.R;
 import com.jallano.users.SellerRun;
 import com.jallano.users.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 public class GoodsManagerJobTest {
 
     @Before
+    @After
     public void onlyThisTestsScreens() {
         AppRun.closeLeftScreens();
     }

@@ -15,6 +15,7 @@ import com.jallano.users.BuyerRun;
 import com.jallano.users.R;
 import com.jallano.users.SellerRun;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ShopAddressJobTest {
 
     @Before
+    @After
     public void onlyThisTestsScreens() {
         AppRun.closeLeftScreens();
     }

@@ -13,6 +13,7 @@ import com.jallano.users.R;
 import com.jallano.users.SellerRun;
 import com.jallano.users.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ShopSettingJobTest {
 
     @Before
+    @After
     public void onlyThisTestsScreens() {
         AppRun.closeLeftScreens();
     }

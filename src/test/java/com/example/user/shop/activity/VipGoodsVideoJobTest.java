@@ -19,6 +19,7 @@ import com.jallano.users.stubserver.StubServer;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ import java.util.Collections;
 public class VipGoodsVideoJobTest {
 
     @Before
+    @After
     public void onlyThisTestsScreens() {
         AppRun.closeLeftScreens();
     }

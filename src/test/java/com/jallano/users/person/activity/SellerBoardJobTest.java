@@ -16,6 +16,7 @@ import com.jallano.users.R;
 import com.jallano.users.SellerRun;
 import com.jallano.users.stubserver.Orders;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ public class SellerBoardJobTest {
     private static final String APP = "http://app.example/App_Web/";
 
     @Before
+    @After
     public void onlyThisTestsScreens() {
         AppRun.closeLeftScreens();
     }

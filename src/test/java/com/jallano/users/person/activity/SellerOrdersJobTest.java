@@ -15,6 +15,7 @@ import com.jallano.users.R;
 import com.jallano.users.SellerRun;
 import com.jallano.users.stubserver.Orders;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ public class SellerOrdersJobTest {
     private static final String APP = "http://app.example/App_Web/";
 
     @Before
+    @After
     public void onlyThisTestsScreens() {
         AppRun.closeLeftScreens();
     }
