@@ -357,6 +357,8 @@ public class GoodsFabuActivity extends BaseActivity {
         Map<String, Object> massage = new HashMap<>();
         massage.put("user_id", AppConfig.userId);
         massage.put("pro_name", title);
+        massage.put("pro_describe", des);
+        massage.put("pro_price_unit", unit);
         massage.put("pro_type", 1);
         massage.put("pro_cost_price", costPrice);
         massage.put("pro_sale_price", salePrice);
@@ -474,6 +476,12 @@ public class GoodsFabuActivity extends BaseActivity {
         Map<String, Object> param = new HashMap<>();
         if (!TextUtils.equals(title, proMap.getPro_name())) {
             param.put("pro_name", title);
+        }
+        if (!TextUtils.equals(des, proMap.getPro_describe())) {
+            param.put("pro_describe", des);
+        }
+        if (!TextUtils.equals(unit, proMap.getPro_price_unit())) {
+            param.put("pro_price_unit", unit);
         }
         if (!TextUtils.equals(costPrice, proMap.getPro_cost_price())) {
             param.put("pro_cost_price", costPrice);
