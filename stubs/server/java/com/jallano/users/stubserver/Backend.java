@@ -86,6 +86,8 @@ final class Backend {
     final Social social;
     /** Balances, bills and withdrawals (Wallet.java); the Mine screens show the balance. */
     final Wallet wallet;
+    /** Carts, orders, refunds and the buyers' ratings (Orders.java); shop pages show the ratings. */
+    final Orders orders;
 
     Backend(Store store, JsonObject seed) {
         this.store = store;
@@ -114,7 +116,8 @@ final class Backend {
         new News(this).register(endpoints);
         new Video(this).register(endpoints);
         new Account(this).register(endpoints);
-        new Orders(store).register(endpoints);
+        orders = new Orders(store);
+        orders.register(endpoints);
         new Shops(this).register(endpoints);
         wallet = new Wallet(this).register(endpoints);
         new Mine(this).register(endpoints);

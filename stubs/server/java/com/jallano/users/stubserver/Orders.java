@@ -1162,16 +1162,26 @@ public final class Orders {
         JsonObject o = find(orders, "order_id", str(d, "order_id"));
         pro.addProperty("shop_name", str(o, "shop_name"));
         data.add("proMap", pro);
-        for (JsonObject c : comments) {
-            if (num(c, "order_detail_id") == num(d, "order_detail_id")) {
+        data.add("commentList", reviews("order_detail_id", str(d, "order_detail_id")));
+        return Backend.ok200("200", "查询成功", data);
+    }
+
+    /**
+     * The ratings whose key (order_detail_id or shop_id) is id, newest first, each with its rater as
+     * now: a line's rating, a shop page's reviews.
+     */
+    synchronized JsonArray reviews(String key, String id) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : Backend.sorted(comments, "comment_id", true)) {
+            if (str(c, key).equals(id)) {
                 JsonObject row = c.deepCopy();
                 Map<String, Object> u = store.copy(store.user(str(c, "user_id")));
                 row.addProperty("user_nickname", u == null ? "" : String.valueOf(u.get("user_nickname")));
                 row.addProperty("user_img", u == null ? "" : String.valueOf(u.get("user_img")));
-                data.getAsJsonArray("commentList").add(row);
+                out.add(row);
             }
         }
-        return Backend.ok200("200", "查询成功", data);
+        return out;
     }
 
     // ---------------------------------------------------------------- helpers

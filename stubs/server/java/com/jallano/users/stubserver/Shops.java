@@ -77,6 +77,9 @@ final class Shops {
         List<JsonObject> shops = new ArrayList<>();
         Map<Integer, JsonObject> industries = new LinkedHashMap<>();
         for (JsonObject s : store.list("shops")) {
+            if ("2".equals(Backend.str(s, "edit_zt"))) {
+                continue; // a merchant application waiting for review (Discovery) is no open shop yet
+            }
             int ind = Backend.num(s, "industry_id");
             if (!industries.containsKey(ind)) {
                 JsonObject i = new JsonObject();
@@ -163,8 +166,8 @@ final class Shops {
             pro.addProperty("pro_sale_price", Backend.price(p, "pro_sale_price"));
             c.getAsJsonArray("proList").add(pro);
         }
-        // the reviews are the ratings of goods bought from the shop, which Orders keeps: none is read here
-        JsonArray reviews = new JsonArray();
+        // the reviews are the buyers' ratings of goods bought from the shop, which Orders keeps
+        JsonArray reviews = backend.orders.reviews("shop_id", String.valueOf(shopId));
         JsonObject map = shop.deepCopy();
         map.addProperty("shop_pro_num", goods.size());
         map.addProperty("shop_month_sales", sales);

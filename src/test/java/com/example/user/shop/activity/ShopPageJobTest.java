@@ -9,7 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.example.user.shop.ShopRun;
 import com.jallano.users.AppRun;
+import com.jallano.users.BuyerRun;
 import com.jallano.users.R;
+import com.jallano.users.stubserver.Orders;
 import com.jallano.users.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -28,6 +30,14 @@ public class ShopPageJobTest {
 
     @Test
     public void shopPageShowsGoodsReviewsAndInfo() throws Exception {
+        // a buyer's rating of the shop's apples, with the buying jobs' requests, is one of its reviews
+        String order = BuyerRun.order("9003", true);
+        BuyerRun.ship(order);
+        BuyerRun.post("http://app.example/App_Web/shop_updateShop_order.do", "order_id", order, "edit_zt", "20");
+        String line = Orders.ordersOf("9003").get(0).getAsJsonArray("lines").get(0).getAsJsonObject()
+                .get("order_detail_id").getAsString();
+        BuyerRun.post("http://app.example/App_Web/userIndex_addShop_pro_comment.do", "user_id", "9003",
+                "order_detail_id", line, "comment_star", "5", "comment_detail", "很甜，下次还买");
         FragmentActivity home = ShopRun.home("9003");
         home.findViewById(R.id.shenbiandedian).performClick();
         Activity shops = AppRun.open(home, 5000);
@@ -42,6 +52,7 @@ public class ShopPageJobTest {
                 && f.get("target_user_id").getAsInt() == 9002));
         ShopRun.tap(shop, "评价");
         assertTrue(ShopRun.shows(shop, "4.8"));
+        assertTrue(ShopRun.shows(shop, "很甜，下次还买"));
         ShopRun.tap(shop, "商家");
         assertTrue(ShopRun.shows(shop, "每日新鲜水果，社区30分钟送达"));
         shop.findViewById(com.example.shop.R.id.ivMore).performClick();

@@ -31,7 +31,7 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 
-/** V2-V5: publishing a recorded 随手拍 with its title, #topics, one of my shop's goods and a copy in the album. */
+/** V2-V5, V8: publishing a recorded 随手拍 with its title, #topics, one of my shop's goods and a copy in the album; the stock publisher screen, which nothing in the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class TCVideoPublishJobTest {
 
@@ -127,5 +127,22 @@ public class TCVideoPublishJobTest {
         VideoRun.publish(recorded("9003"), "存一份到相册");
         assertEquals(1, album().length);
         assertTrue(album()[0].getName().endsWith(".mp4"));
+    }
+
+    @Test
+    public void stockPublisherUploadsTheRecordingAndCloses() {
+        Intent recording = recorded("9003").getIntent();
+        String video = recording.getStringExtra("key_video_editer_path");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TCVideoPublisherActivity.class)
+                .putExtra("key_video_editer_path", video).putExtra("coverpath", recording.getStringExtra("coverpath"))
+                .putExtra("nocache", true).putExtra("video_title", "傍晚的河边")
+                .putExtra("video_latitude", "39.9219").putExtra("video_longitude", "116.4431");
+        Activity publisher = AppRun.launch(intent);
+        assertTrue(AppRun.idleUntil(publisher::isFinishing, 10000));
+        JsonObject take = StubServer.records("takes").stream()
+                .filter(t -> t.get("takes_content").getAsString().equals("傍晚的河边")).findFirst().get();
+        assertEquals(9003, take.get("user_id").getAsInt());
+        assertEquals("39.9219", take.get("takes_address_lat").getAsString());
+        assertTrue(!new File(video).exists());
     }
 }
