@@ -214,9 +214,12 @@ public final class AppRun {
     /**
      * Screens that earlier tests left open (Robolectric destroys none) stop listening to the app's
      * EventBus, as the system would have destroyed them: only the screens of this test then get
-     * events such as the WeChat result. Only screens register with the bus.
+     * events such as the WeChat result. Only screens register with the bus. Replies still on their
+     * way are let in first, so that they land while this test's app is up, not in the next test's
+     * set-up (where a screen they refresh is laid out before the app exists).
      */
     public static void closeLeftScreens() {
+        idleUntil(() -> false, 300);
         try {
             Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
             subscribers.setAccessible(true);
