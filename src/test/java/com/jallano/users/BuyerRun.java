@@ -142,10 +142,9 @@ public final class BuyerRun {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The first descendant of the root showing exactly this text, or null. */
+    /** The first descendant of the root showing exactly this text on screen, or null. */
     public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
-                && root.getVisibility() == View.VISIBLE) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
             return root;
         }
         if (root instanceof ViewGroup) {

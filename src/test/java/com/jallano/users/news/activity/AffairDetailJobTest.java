@@ -1,5 +1,6 @@
 package com.jallano.users.news.activity;
 
+import static com.jallano.users.BuyerRun.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,22 +50,6 @@ public class AffairDetailJobTest {
         StubServer.reset();
         AppHelper.savePref(RuntimeEnvironment.getApplication(), "user_info", "user_id", ME);
         AppConfig.userId = ME;
-    }
-
-    /** The view under root showing exactly this text, or null. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list scrolled until the row showing this text is on screen: that row, or null. */

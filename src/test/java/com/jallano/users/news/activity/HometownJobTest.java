@@ -1,8 +1,8 @@
 package com.jallano.users.news.activity;
 
+import static com.jallano.users.BuyerRun.withText;
 import static com.jallano.users.news.activity.AffairDetailJobTest.mine;
 import static com.jallano.users.news.activity.AffairDetailJobTest.send;
-import static com.jallano.users.news.activity.AffairDetailJobTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

@@ -1,7 +1,7 @@
 package com.jallano.users.news.activity;
 
+import static com.jallano.users.BuyerRun.withText;
 import static com.jallano.users.news.activity.AffairDetailJobTest.openFromHub;
-import static com.jallano.users.news.activity.AffairDetailJobTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
