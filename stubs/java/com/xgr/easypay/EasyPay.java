@@ -34,7 +34,7 @@ public final class EasyPay {
             return;
         }
         if (payWay == null || activity == null || payInfo == null) {
-            callback.failed(-1, "invalid payment request");
+            callback.failed(-1, "支付信息有误");
             return;
         }
         switch (testResult) {
@@ -45,7 +45,7 @@ public final class EasyPay {
                 callback.cancel();
                 break;
             default:
-                callback.failed(-1, "payment service unavailable: not paid");
+                callback.failed(-1, "支付未完成");
                 break;
         }
     }

@@ -2,19 +2,23 @@
 // Shops and goods: the shop lists (all, or one industry's; the industries are those of the shops),
 // a shop's page (its goods by class), a goods detail, the 助农 products and second-hand (闲置)
 // items (list, detail, publish; their edits are News's index_updateTypeData.do), and a
-// driver's trips (bus/users/order/my, from the seed's "trips"). Records are Store's content kinds;
+// driver's trips (bus/users/order/my, from the seed's "trips") and the check of their tickets
+// (order/users/check: each of a trip's "tickets" passes once). Records are Store's content kinds;
 // published items keep their publisher's user_id, so "my posts" and the home feed list them.
 package com.jallano.users.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class Shops {
 
@@ -29,10 +33,13 @@ final class Shops {
             "unused_address_lat", "unused_phone"};
     private final Backend backend;
     private final Store store;
+    /** The ticket numbers checked so far. */
+    private final Set<String> checkedTickets = ConcurrentHashMap.newKeySet();
 
     Shops(Backend backend) {
         this.backend = backend;
         this.store = backend.store;
+        store.onReset(checkedTickets::clear);
     }
 
     void register(Map<String, Backend.Endpoint> endpoints) {
@@ -46,6 +53,7 @@ final class Shops {
         endpoints.put("index_getaround_leave_unusedMap.do", this::unusedDetail);
         endpoints.put("index_addAround_leave_unused.do", this::addUnused);
         endpoints.put("my", this::trips);
+        endpoints.put("check", this::checkTicket);
         endpoints.put("shop_updateShopProTop.do", this::shelveOrPin);
         endpoints.put("pro_deleteShop.do", this::deleteGoods);
         endpoints.put("pro_addShop_pro.do", r -> saveGoods(r, false));
@@ -507,5 +515,18 @@ final class Shops {
         JsonArray arr = new JsonArray();
         Backend.sorted(trips, "startTime", false).forEach(arr::add);
         return Backend.ok200("200", "查询成功", arr);
+    }
+
+    /** A ticket scanned for checking: one of a seeded trip's tickets passes once; others are refused. */
+    private Backend.Reply checkTicket(StubRequest r) {
+        JsonElement all = backend.seed.get("trips");
+        for (JsonElement e : all == null ? new JsonArray() : all.getAsJsonArray()) {
+            JsonElement tickets = e.getAsJsonObject().get("tickets");
+            if (tickets != null && tickets.getAsJsonArray().contains(new JsonPrimitive(r.p("ticketNumber")))) {
+                return checkedTickets.add(r.p("ticketNumber"))
+                        ? Backend.ok200("200", "验票成功", "") : Backend.ok200("400", "该车票已验过", "");
+            }
+        }
+        return Backend.ok200("400", "车票不存在", "");
     }
 }

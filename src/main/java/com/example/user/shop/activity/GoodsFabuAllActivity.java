@@ -586,7 +586,7 @@ public class GoodsFabuAllActivity extends BaseActivity implements View.OnClickLi
      * 加载商品详情（编辑模式）
      */
     private void loadGoodsDetail(String proId) {
-        ShopApi.getGoodsDetail(this, proId, 1, new LoadingObserver2<GoodsDetailBean>(true) {
+        ShopApi.getGoodsDetail(this, proId, 7, new LoadingObserver2<GoodsDetailBean>(true) {
             @Override
             public void onNext(@io.reactivex.rxjava3.annotations.NonNull GoodsDetailBean bean) {
                 super.onNext(bean);

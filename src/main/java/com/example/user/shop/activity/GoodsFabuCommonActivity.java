@@ -37,15 +37,16 @@ public class GoodsFabuCommonActivity extends GoodsFabuAllActivity {
 
 
     /**
-     * Uploads all local images in parallel and calls saveGoods once as many URLs have arrived as
-     * there were images. imageList must be non-empty, because get(0) seeds the merge.
+     * Uploads all local images in parallel and calls saveGoods, with the pictures already online
+     * first, once as many URLs have arrived as there were images. imageList must be non-empty,
+     * because get(0) seeds the merge.
      */
     private void uploadImages(List<String> imageList, List<String> uploadedList, Map<String, Object> params) {
         Map<String, Object> uploadParams = new HashMap<>();
         uploadParams.put("uploadName", imageList.get(0));
         Observable observable = ShopApi.uploadImg(uploadParams);
         List<String> finalUploadedList;
-        finalUploadedList = new ArrayList<>();
+        finalUploadedList = new ArrayList<>(uploadedList);
         for (int i = 1; i < imageList.size(); i++) {
             Map<String, Object> uploadParams2 = new HashMap<>();
             uploadParams2.put("uploadName", imageList.get(i));
@@ -69,7 +70,7 @@ public class GoodsFabuCommonActivity extends GoodsFabuAllActivity {
                             finalUploadedList.add(imgUrl);
 
                             // 所有图片上传完成后提交表单
-                            if (finalUploadedList.size() == imageList.size()) {
+                            if (finalUploadedList.size() == imageList.size() + uploadedList.size()) {
                                 if (finalUploadedList != null) {
                                     params.put("pro_zhuimg", toImageJson(finalUploadedList));
                                 }

@@ -260,7 +260,11 @@ public class JallaNoZhuNongActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(EventMessage message) {
-        message.type.equals("FRESH_ZHUNONG_LIST");
+        if (message.type.equals("FRESH_ZHUNONG_LIST")) {
+            page = 0;
+            reachedEnd = false;
+            initData();
+        }
     }
 
 

@@ -3,13 +3,16 @@ package com.jallano.users.common.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.jallano.users.common.AppConfig;
+import com.jallano.users.common.Receiver.CustombusReceiver;
 import com.jallano.users.common.n.DbHelper;
+import com.jallano.users.news.model.TicketChecker;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
@@ -77,6 +80,9 @@ public class App extends Application {
         Utils.init(this);
         ARouter.init(this);
         DbHelper.init(this);
+        // the ticket checker: it answers each ticket the scanner (MyCaptureActivity) reads
+        registerReceiver(new CustombusReceiver(null, new TicketChecker(this)),
+                new IntentFilter(CustombusReceiver.ACTION_TICKET_COMPLETE));
         // push: the device token HomeActivity saves to the backend (save_UserDeviceToken.do)
         PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
             @Override

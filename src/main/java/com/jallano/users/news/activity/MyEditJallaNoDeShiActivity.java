@@ -161,6 +161,7 @@ public class MyEditJallaNoDeShiActivity extends CommitJallaNoDeShiActivity {
     @Override
     protected void uploadImages() {
         imges = 0;
+        mList.clear();
         Map<String, String> params = new HashMap<String, String>();
         if (adapter.getData().size() == 0) {
             submitAffair();

@@ -125,7 +125,7 @@ public class MineRouteActivity extends BaseActivity<WorkScheduleContract.WorkSch
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getPresenter().loadWorkSchedule(getIntent().getStringExtra("driverId"));
+                getPresenter().loadWorkSchedule(String.valueOf(AppConfig.mode));
             }
         });
     }

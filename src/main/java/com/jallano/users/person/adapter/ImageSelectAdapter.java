@@ -143,8 +143,8 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (deleteView != null) {
                 deleteView.setVisibility(View.GONE);
             }
-            if (tipView != null) {
-                tipView.setText(tip == null ? "" : tip);
+            if (tipView != null && tip != null) {
+                tipView.setText(tip);
             }
         }
     }

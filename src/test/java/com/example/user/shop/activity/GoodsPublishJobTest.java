@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** N50, N51: the shop owner publishes a product from Mine (its class picked from the list), then edits it from the goods manager. */
+/** N50, N51: the shop owner publishes a product from Mine (its class picked from the list), then takes it off the shelf and edits it there, adding a picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class GoodsPublishJobTest {
@@ -82,12 +82,21 @@ public class GoodsPublishJobTest {
         assertTrue(onion.get("pro_logo").getAsString().startsWith("http"));
 
         Activity manager = SellerRun.open(home, R.id.textView11);
-        Activity edit = BuyerRun.tapOpen(manager, GoodsManagerJobTest.goods(manager, 0, "山东大葱 5斤").findViewById(R.id.tvEdit));
+        GoodsManagerJobTest.goods(manager, 0, "山东大葱 5斤").findViewById(R.id.tvDown).performClick();
+        assertTrue(AppRun.idleUntil(() -> "2".equals(published("山东大葱 5斤").get("zt").getAsString()), 5000));
+        Activity edit = BuyerRun.tapOpen(manager, GoodsManagerJobTest.goods(manager, 1, "山东大葱 5斤").findViewById(R.id.tvEdit));
         assertTrue(AppRun.idleUntil(() -> "12.8".equals(((EditText) edit.findViewById(R.id.etPrice2)).getText().toString()), 5000));
         type(edit, R.id.etPrice2, "9.9");
+        ShopRun.tap(edit, "添加图片");
+        AppRun.pickPhoto(edit, "onion_root");
+        AppRun.nextStarted(edit);
         edit.findViewById(R.id.submmit).performClick();
         assertTrue(AppRun.idleUntil(edit::isFinishing, 8000));
         assertEquals("修改成功", AppRun.latestToast());
         assertEquals("9.9", published("山东大葱 5斤").get("pro_sale_price").getAsString());
+        com.google.gson.JsonArray pictures = com.google.gson.JsonParser.parseString(
+                published("山东大葱 5斤").get("pro_zhuimg").getAsString()).getAsJsonArray();
+        assertEquals(2, pictures.size());
+        assertEquals(onion.get("pro_logo").getAsString(), pictures.get(0).getAsJsonObject().get("img").getAsString());
     }
 }

@@ -58,7 +58,7 @@ public class OrderJobTest {
 
         order.findViewById(R.id.tvPay).performClick();
         BuyerRun.inDialog(order, "PayDialogFragment", R.id.confirmBtn).performClick();
-        assertTrue(AppRun.idleUntil(() -> "payment service unavailable: not paid".equals(AppRun.latestToast()), 5000));
+        assertTrue(AppRun.idleUntil(() -> "支付未完成".equals(AppRun.latestToast()), 5000));
         List<JsonObject> mine = Orders.ordersOf(me);
         assertEquals(1, mine.size());
         assertEquals("2", mine.get(0).get("order_zt").getAsString());

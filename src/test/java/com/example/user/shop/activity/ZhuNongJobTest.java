@@ -75,6 +75,9 @@ public class ZhuNongJobTest {
         ShopRun.tap(publish, "发布");
         assertTrue(AppRun.idleUntil(() -> StubServer.records("agriculture").size() == before + 1, 8000));
         assertTrue(ShopRun.dialogShows("发布成功"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.jallano.users.news.R.id.close).performClick();
+        assertTrue(AppRun.idleUntil(publish::isFinishing, 3000));
+        assertTrue(ShopRun.shows(list, "农家土鸡蛋 30枚"));
 
         List<JsonObject> all = StubServer.records("agriculture");
         JsonObject mine = all.get(all.size() - 1);

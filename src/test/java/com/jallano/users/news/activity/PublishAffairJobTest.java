@@ -116,11 +116,17 @@ public class PublishAffairJobTest {
         Activity form = AppRun.open(detail, 3000);
         EditText title = form.findViewById(R.id.title);
         AppRun.idleUntil(() -> "外滩周末灯光秀时间调整".contentEquals(title.getText()), 5000);
+        type(form, R.id.title, "");
+        form.findViewById(R.id.commit_shenbiandeshi).performClick();
+        AppRun.idleUntil(() -> "请输入标题".equals(AppRun.latestToast()), 3000);
+        assertEquals("请输入标题", AppRun.latestToast());
         type(form, R.id.title, "外滩灯光秀本周末延长");
         form.findViewById(R.id.commit_shenbiandeshi).performClick();
         AppRun.idleUntil(() -> "修改成功".equals(AppRun.latestToast()), 5000);
         assertEquals("修改成功", AppRun.latestToast());
-        assertEquals("外滩灯光秀本周末延长", StubServer.records("affairs").get(2).get("affairs_name").getAsString());
+        JsonObject post = StubServer.records("affairs").get(2);
+        assertEquals("外滩灯光秀本周末延长", post.get("affairs_name").getAsString());
+        assertEquals(2, com.google.gson.JsonParser.parseString(post.get("affairs_imgs").getAsString()).getAsJsonArray().size());
         assertNotNull(openFromHub(1, "外滩灯光秀本周末延长"));
     }
 }

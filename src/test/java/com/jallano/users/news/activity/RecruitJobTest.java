@@ -113,6 +113,7 @@ public class RecruitJobTest {
         AppRun.idleUntil(() -> withText(detail.getWindow().getDecorView(), "王师傅") != null, 10000);
         assertNotNull(withText(detail.getWindow().getDecorView(), "职位  门店服务"));
         assertNotNull(withText(detail.getWindow().getDecorView(), "负责水果上架与打包，周末双休，包午餐"));
+        assertNotNull(withText(detail.getWindow().getDecorView(), "4500-5500元/月"));
 
         detail.findViewById(R.id.call_phone).performClick();
         Intent dial = AppRun.nextStarted(detail);
@@ -151,9 +152,13 @@ public class RecruitJobTest {
         assertEquals("请选择职位", AppRun.latestToast());
 
         form.findViewById(R.id.qrb_zhaohuo).performClick();
-        form.findViewById(R.id.ll_zhiwei).performClick();
         Dialog[] sheet = new Dialog[1];
-        AppRun.idleUntil(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing(), 3000);
+        // the positions' sheet opens once their list has loaded: the user taps again until it does
+        AppRun.idleUntil(() -> {
+            form.findViewById(R.id.ll_zhiwei).performClick();
+            return (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing()
+                    && list(sheet[0].getWindow().getDecorView()) != null;
+        }, 5000);
         pick(sheet[0], "农活帮工");
         ((EditText) form.findViewById(R.id.et_gongzi)).setText("200");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13900009003");

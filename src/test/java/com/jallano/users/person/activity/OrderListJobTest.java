@@ -43,7 +43,7 @@ public class OrderListJobTest {
         assertEquals("支付方式：暂无", BuyerRun.text(detail.getWindow().getDecorView(), R.id.txt_pay_style));
         detail.findViewById(R.id.tvPay).performClick();
         BuyerRun.inDialog(detail, "PayDialogFragment", R.id.confirmBtn).performClick();
-        assertTrue(AppRun.idleUntil(() -> "payment service unavailable: not paid".equals(AppRun.latestToast()), 5000));
+        assertTrue(AppRun.idleUntil(() -> "支付未完成".equals(AppRun.latestToast()), 5000));
         assertEquals("2", order(me).get("order_zt").getAsString());
         detail.findViewById(R.id.txt_cancel).performClick();
         assertTrue(AppRun.idleUntil(detail::isFinishing, 5000));

@@ -1,6 +1,7 @@
 package com.jallano.users.person.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -109,6 +110,7 @@ public class SellerBoardJobTest {
         assertEquals("申诉", screenText(answer, R.id.txt_shensu));
         Activity appeal = BuyerRun.tapOpen(answer, R.id.txt_shensu);
         assertEquals("海南金煌芒 3斤", screenText(appeal, R.id.txt_pro_name));
+        assertNotNull(BuyerRun.withText(appeal.getWindow().getDecorView(), "添加图片"));
         appeal.findViewById(R.id.submitBtn).performClick();
         assertEquals("退款原因不能为空", AppRun.latestToast());
         ((EditText) appeal.findViewById(R.id.reasonEt)).setText("买家已签收");

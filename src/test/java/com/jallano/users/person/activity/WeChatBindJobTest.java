@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallano.users.AppRun;
+import com.jallano.users.BuyerRun;
 import com.jallano.users.R;
 import com.jallano.users.stubserver.StubServer;
 import com.wynsbin.vciv.VerificationCodeInputView;
@@ -73,7 +74,7 @@ public class WeChatBindJobTest {
         account.findViewById(R.id.lin_wx).performClick();
         Intent unbindScreen = AppRun.nextStarted(account);
         Activity unbind = AppRun.launch(unbindScreen);
-        unbind.findViewById(R.id.img_ok).performClick();
+        AppRun.tap(BuyerRun.withText(unbind.getWindow().getDecorView(), "解除绑定"));
         assertTrue(AppRun.idleUntil(unbind::isFinishing, 8000));
         assertEquals("解绑成功", AppRun.latestToast());
         assertEquals("", StubServer.userByPhone(phone).get("user_union_id"));

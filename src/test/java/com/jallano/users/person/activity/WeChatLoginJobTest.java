@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.jallano.users.AppRun;
+import com.jallano.users.BuyerRun;
 import com.jallano.users.R;
 import com.jallano.users.activity.HomeActivity;
 import com.jallano.users.common.util.AppHelper;
@@ -61,7 +62,7 @@ public class WeChatLoginJobTest {
         assertTrue(bind instanceof BindPhoneActivity);
 
         ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
-        bind.findViewById(R.id.img_commit).performClick();
+        AppRun.tap(BuyerRun.withText(bind.getWindow().getDecorView(), "获取验证码"));
         Activity code = AppRun.open(bind, 5000);
         assertTrue(code instanceof GetBindCodeActivity);
         VerificationCodeInputView input = code.findViewById(R.id.vciv_code);
