@@ -499,14 +499,19 @@ final class Shops {
 
     // ---------------------------------------------------------------- trips
 
+    /** The seed's trips (none when it has no "trips"). */
+    private JsonArray seedTrips() {
+        JsonElement all = backend.seed.get("trips");
+        return all == null ? new JsonArray() : all.getAsJsonArray();
+    }
+
     /** A driver's trips (WorkBeanResult.data): the seed's trips of driverId, by start time. */
     private Backend.Reply trips(StubRequest r) {
         if (r.p("driverId").isEmpty() || Store.parseId(r.p("driverId")) == null) {
             return Backend.ok200("400", "缺少driverId", new JsonArray());
         }
         List<JsonObject> trips = new ArrayList<>();
-        JsonElement all = backend.seed.get("trips");
-        for (JsonElement e : all == null ? new JsonArray() : all.getAsJsonArray()) {
+        for (JsonElement e : seedTrips()) {
             JsonObject t = e.getAsJsonObject();
             if (Backend.num(t, "driverId") == Store.parseId(r.p("driverId"))) {
                 trips.add(t.deepCopy());
@@ -519,8 +524,7 @@ final class Shops {
 
     /** A ticket scanned for checking: one of a seeded trip's tickets passes once; others are refused. */
     private Backend.Reply checkTicket(StubRequest r) {
-        JsonElement all = backend.seed.get("trips");
-        for (JsonElement e : all == null ? new JsonArray() : all.getAsJsonArray()) {
+        for (JsonElement e : seedTrips()) {
             JsonElement tickets = e.getAsJsonObject().get("tickets");
             if (tickets != null && tickets.getAsJsonArray().contains(new JsonPrimitive(r.p("ticketNumber")))) {
                 return checkedTickets.add(r.p("ticketNumber"))
