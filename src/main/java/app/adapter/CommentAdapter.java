@@ -89,6 +89,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // Stays 0 when the reply list is null or empty.
         int replyCount = 0;
         List<ShouTouXianZhiDetailsBean.CommentListBean.ReplyListBean> list = items.get(position).getReplyList();
+        holder.replyList.setVisibility(View.GONE);
         if (list != null) {
             if (list.size() > 0) {
                 holder.expandText.setVisibility(View.VISIBLE);
