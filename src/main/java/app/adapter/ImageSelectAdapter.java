@@ -109,21 +109,32 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void pickImages() {
         List<LocalMedia> localMediaList = new ArrayList<>();
+        int remoteCount = 0;
         // Only local images are handed to the picker as the current selection. Entries whose cut
         // path starts with "http" are kept aside and restored in mergeMedia.
         for (int i = 0; i < selectedMedia.size(); i++) {
             if (selectedMedia.get(i) != null) {
                 if (selectedMedia.get(i).getCutPath() != null && !selectedMedia.get(i).getCutPath().startsWith("http")) {
                     localMediaList.add(selectedMedia.get(i));
+                } else if (selectedMedia.get(i).getCutPath() != null) {
+                    remoteCount++;
                 }
             }
         }
         // The context must be an Activity here, or this cast throws ClassCastException.
         PictureSelectionModel pictureSelectionModel = PictureSelector.create((Activity) context)
                 .openGallery(PictureMimeType.ofImage());
+        if (original) {
+            pictureSelectionModel.enableCrop(true)
+                    .isMultipleSkipCrop(true)
+                    .rotateEnabled(false)
+                    .scaleEnabled(true)
+                    .isDragFrame(true)
+                    .withAspectRatio(1, 1);
+        }
         pictureSelectionModel.imageEngine(GlideEngine.getInstance())
                 .selectionData(localMediaList)
-                .maxSelectNum(maxCount)
+                .maxSelectNum(maxCount - remoteCount)
                 .cropImageWideHigh(600,600)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
@@ -135,14 +146,6 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onCancel() {
             }
         });
-        if (original) {
-            pictureSelectionModel.enableCrop(true)
-                    .isMultipleSkipCrop(true)
-                    .rotateEnabled(false)
-                    .scaleEnabled(true)
-                    .isDragFrame(true)
-                    .withAspectRatio(1, 1);
-        }
     }
 
     public void setDescription(String description) {
