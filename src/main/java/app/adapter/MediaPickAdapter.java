@@ -132,9 +132,14 @@ public class MediaPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void pickImages() {
 
         List<LocalMedia> alreadySelected = new ArrayList<>();
+        int remoteCount = 0;
         for(int i = 0; i < selectedMedia.size(); i++) {
             if(selectedMedia.get(i) != null) {
-                alreadySelected.add(selectedMedia.get(i));
+                if(selectedMedia.get(i).getCompressPath() != null && selectedMedia.get(i).getCompressPath().startsWith("http")) {
+                    remoteCount++;
+                } else {
+                    alreadySelected.add(selectedMedia.get(i));
+                }
             }
         }
 
@@ -143,19 +148,8 @@ public class MediaPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         model
                 .imageEngine(GlideEngine.getInstance())
                 .selectionData(alreadySelected)
-                .maxSelectNum(maxSelectNum)
-                .cropImageWideHigh(600,600)
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(List<LocalMedia> result) {
-                        compressSelected(result);
-                    }
-
-                    @Override
-                    public void onCancel() {
-
-                    }
-                });
+                .maxSelectNum(maxSelectNum - remoteCount)
+                .cropImageWideHigh(600,600);
 
         if(skipCompress) {
             model.enableCrop(true)
@@ -166,6 +160,18 @@ public class MediaPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // 裁剪比例
                     .withAspectRatio(1, 1);
         }
+
+        model.forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(List<LocalMedia> result) {
+                        compressSelected(result);
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
     }
 
     public void setDescription(String description) {
