@@ -128,9 +128,12 @@ public class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only local images go back to the picker as its preselection. Entries whose path starts
         // with "http" stay outside it. Every non-null entry needs a non-null compress path here.
         List<LocalMedia> selection = new ArrayList<>();
+        int remoteCount = 0;
         for (int i = 0; i < selectedMedia.size(); i++ ) {
             if (selectedMedia.get(i) != null && !selectedMedia.get(i).getCompressPath().startsWith("http"))
                 selection.add(selectedMedia.get(i));
+            else if (selectedMedia.get(i) != null)
+                remoteCount++;
         }
 
         // context must be an Activity, because it is cast before the picker opens.
@@ -138,12 +141,22 @@ public class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .openGallery(PictureMimeType.ofImage());
         selectionModel.imageEngine(GlideEngine.getInstance())
                 .selectionData(selection)
-                .maxSelectNum(maxCount)// 最大图片选择数量
+                .maxSelectNum(maxCount - remoteCount)// 最大图片选择数量
                 .isCompress(true)// 是否压缩
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .compressQuality(80)
-                .cropImageWideHigh(720, 1080)// 裁剪宽高比，设置如果大于图片本身宽高则无效
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                .cropImageWideHigh(720, 1080);// 裁剪宽高比，设置如果大于图片本身宽高则无效
+
+        if (cropEnabled) {
+            selectionModel.enableCrop(true)
+                    .isMultipleSkipCrop(true)
+                    .rotateEnabled(false) // 裁剪是否可旋转图片
+                    .scaleEnabled(true)// 裁剪是否可放大缩小图片
+                    .isDragFrame(true)
+                    .withAspectRatio(1, 1);
+        }
+
+        selectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         compressAndAppend(result);
@@ -154,15 +167,6 @@ public class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     }
                 });
-
-        if (cropEnabled) {
-            selectionModel.enableCrop(true)
-                    .isMultipleSkipCrop(true)
-                    .rotateEnabled(false) // 裁剪是否可旋转图片
-                    .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                    .isDragFrame(true)
-                    .withAspectRatio(1, 1);
-        }
     }
 
     public void setDescription(String description) {
@@ -226,7 +230,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     // 删除后未满且没有添加按钮时，补回添加按钮
                     if (selectedMedia.size() == maxCount - 1) {
-                        if (selectedMedia.get(maxCount - 2) != null) {
+                        if (selectedMedia.isEmpty() || selectedMedia.get(maxCount - 2) != null) {
                             selectedMedia.add(null);
                             notifyItemInserted(maxCount - 1);
                         }
