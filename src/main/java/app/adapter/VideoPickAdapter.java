@@ -144,9 +144,12 @@ public class VideoPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // 只把本地的已选图片带入选择器
         List<LocalMedia> alreadySelected = new ArrayList<>();
+        int remoteCount = 0;
         for(int i = 0; i < selectedMedia.size(); i++) {
             if(selectedMedia.get(i) != null && (selectedMedia.get(i).getCutPath() == null || !selectedMedia.get(i).getCutPath().startsWith("http"))) {
                 alreadySelected.add(selectedMedia.get(i));
+            } else if(selectedMedia.get(i) != null) {
+                remoteCount++;
             }
         }
 
@@ -155,13 +158,13 @@ public class VideoPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         model
                 .imageEngine(GlideEngine.getInstance())
                 .selectionData(alreadySelected)
-                .maxSelectNum(maxSelectNum)
+                .maxSelectNum(maxSelectNum - remoteCount)
                 .isCompress(true) // 是否压缩
                 /*开启压缩后，生效*/
                 .minimumCompressSize( 100) // 小于100kb的图片不压缩
                 .compressQuality(85) // 多少质量压缩
                 // 开启裁剪功能
-                .enableCrop(true)
+                .enableCrop(cropEnabled)
                 .isMultipleSkipCrop(true)
                 .rotateEnabled(false)
                 .scaleEnabled(true)
@@ -356,11 +359,11 @@ public class VideoPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // List indexes equal adapter positions because getItemCount is the list size.
                     notifyItemRemoved(index);
 
-                    if(selectedMedia.size() == maxSelectNum - 1) {
-                        if(selectedMedia.get(maxSelectNum - 2) != null) {
+                    if(selectedMedia.size() == maxSelectNum) {
+                        if(selectedMedia.get(maxSelectNum - 1) != null) {
                             // 之前没有“添加按钮”,补齐至数量
                             selectedMedia.add(null);
-                            notifyItemInserted(maxSelectNum - 1);
+                            notifyItemInserted(maxSelectNum);
                         }
                     }
                 }
