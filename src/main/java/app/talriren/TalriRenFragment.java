@@ -115,7 +115,7 @@ public class TalriRenFragment extends BaseFragment implements TalriRenView {
         bottomGoodsAdapter.setOnItemClickListener(new ProductAdapter.ItemClickListener() {
             @Override
             public void OnItemClick(int postion) {
-                RouteNavigator.openGoodsDetail(String.valueOf(bottomGoodsList.get(postion).getPro_id()), 1,bottomGoodsList.get(postion).getPro_type());
+                RouteNavigator.openGoodsDetail(String.valueOf(TalriRenFragment.this.bottomGoodsList.get(postion).getPro_id()), 1,TalriRenFragment.this.bottomGoodsList.get(postion).getPro_type());
             }
         });
     }
@@ -192,7 +192,7 @@ public class TalriRenFragment extends BaseFragment implements TalriRenView {
 
     @Override
     public void onFailure() {
-
+        isLoadingMore = false;
     }
 
     @Override
