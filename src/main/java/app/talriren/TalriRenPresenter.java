@@ -56,7 +56,10 @@ public class TalriRenPresenter {
             }
             @Override
             public void onFailure(Request request, IOException e) {
-
+                if (!isRefresh) {
+                    pageNumber--;
+                }
+                view.onFailure();
             }
             @Override
             public void onSuccess(Response response, TalriRenBean result) {
@@ -98,7 +101,10 @@ public class TalriRenPresenter {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (!isRefresh) {
+                    pageNumber--;
+                }
+                view.onFailure();
             }
         });
     }

@@ -15,4 +15,7 @@ public interface TalriRenView {
             ,List<TalriRenBean.DataBean.ProListBean> bottomGoodsList);
 
     void showPagedProducts(List<TalriRenBean.DataBean.ProListBean> products);
+
+    /** A request failed; lets the view clear its load-more flag. */
+    void onFailure();
 }
