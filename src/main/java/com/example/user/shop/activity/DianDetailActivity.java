@@ -314,6 +314,9 @@ public class DianDetailActivity extends BaseActivity {
     private void shareShop() {
         // Each share builds a new ShareAction. shareUrl is set afterwards but before open(), and
         // the board callback reads it only when a platform is tapped.
+        if (shopMap == null) {
+            return;
+        }
         initShare();
         shareUrl = "http://share.dianshop.example/shop?shop_id=" + shopMap.getShop_id() + "&user_id=" + AppConfig.userId;
         shareAction.open();
