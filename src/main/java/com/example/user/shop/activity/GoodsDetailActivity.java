@@ -303,6 +303,9 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // bannerAdapter is null when no product data has arrived, and then there is nothing to
         // release.
         if (bannerAdapter != null) {
@@ -723,6 +726,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 imgsLayout.setVisibility(View.GONE);
             } else {
                 imgsLayout.setVisibility(View.VISIBLE);
+                imgsLayout.removeAllViews();
                 List<Img> imgList = Img.fromJson(value.getPro_img());
                 for (int i = 0; i < imgList.size(); i++) {
                     // Each row sizes itself only when its bitmap arrives, so rows keep the
@@ -792,6 +796,9 @@ public class GoodsDetailActivity extends BaseActivity {
     private void startCountdown(long t) {
         // Ticks every second. When the time runs out, buying is disabled the same way as for an
         // activity that has already ended.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(t, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -936,7 +943,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     static class VideoBannerAdapter extends BannerAdapter<ImgVideo, VideoBannerAdapter.BannerViewHolder> {
         /**
-         * Holds the last holder bound, which is the only player that release() shuts down.
+         * Holds the last holder bound to a video item, which is the only player that release() shuts down.
          */
         private BannerViewHolder currentHolder;
         private boolean destroyed = false;
@@ -966,9 +973,9 @@ public class GoodsDetailActivity extends BaseActivity {
          */
         @Override
         public void onBindView(BannerViewHolder holder, ImgVideo data, int position, int size) {
-            currentHolder = holder;
             Glide.with(holder.itemView).load(data.getImg()).into(holder.imageView);
             if (data.getType() == 2) {
+                currentHolder = holder;
                 holder.videoView.setVisibility(View.VISIBLE);
                 String video = data.getVideo();
 
@@ -999,6 +1006,9 @@ public class GoodsDetailActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
                 });
+            } else {
+                holder.videoView.setVisibility(View.GONE);
+                holder.playImage.setVisibility(View.GONE);
             }
         }
 
