@@ -364,7 +364,7 @@ public class GoodsFabuActivity extends BaseActivity {
         massage.put("pro_sale_price", salePrice);
         massage.put("pro_stock", count);
         massage.put("class_id", classId);
-        // upload every image in parallel; save once all URLs have come back
+        // upload every image in turn; save once all URLs have come back
         Map<String, Object> t = new HashMap<>();
         t.put("uploadName", imgs.get(0));
         Observable<String> observable = ShopApi.uploadImg(t);
@@ -372,7 +372,7 @@ public class GoodsFabuActivity extends BaseActivity {
         for (int i = 1; i < imgs.size(); i++) {
             Map<String, Object> p = new HashMap<>();
             p.put("uploadName", imgs.get(i));
-            observable = observable.mergeWith(ShopApi.uploadImg(p));
+            observable = observable.concatWith(ShopApi.uploadImg(p));
         }
         ((ObservableLife) observable.observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.to(GoodsFabuActivity.this))).
@@ -382,8 +382,8 @@ public class GoodsFabuActivity extends BaseActivity {
                         super.onNext(s);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            // Merged uploads emit in the order they finish, so urls follows
-                            // completion order. A response that fails to parse adds no URL, so the
+                            // Concatenated uploads emit in list order, so urls follows the order of
+                            // imgs. A response that fails to parse adds no URL, so the
                             // count never reaches imgs.size() and the save is never sent.
                             String url = jsonObject.optString("imURl");
                             urls.add(url);
@@ -499,10 +499,12 @@ public class GoodsFabuActivity extends BaseActivity {
         }
         Map<String, Object> pp = new HashMap<>();
         Observable<String> observable = null;
+        int uploadCount = 0;
         // Entries with an empty real path are not uploaded.
         if (!TextUtils.isEmpty(imgs2.get(0).getRealPath())) {
             pp.put("uploadName", imgs2.get(0).getRealPath());
             observable = ShopApi.uploadImg(pp);
+            uploadCount++;
         }
         List<String> urls = new ArrayList<>();
         for (int i = 1; i < imgs2.size(); i++) {
@@ -510,13 +512,15 @@ public class GoodsFabuActivity extends BaseActivity {
             if (!TextUtils.isEmpty(imgs2.get(i).getRealPath())) {
                 p.put("uploadName", imgs2.get(i).getRealPath());
                 if (observable == null) {
-                    ShopApi.uploadImg(p);
+                    observable = ShopApi.uploadImg(p);
                 } else {
                     Observable<String> o2 = ShopApi.uploadImg(p);
-                    observable = observable.mergeWith(o2);
+                    observable = observable.concatWith(o2);
                 }
+                uploadCount++;
             }
         }
+        final int toUpload = uploadCount;
         if (observable != null) {
             ((ObservableLife) observable.observeOn(AndroidSchedulers.mainThread())
                     .to(RxLife.to(GoodsFabuActivity.this))).
@@ -528,8 +532,15 @@ public class GoodsFabuActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(s);
                                 String url = jsonObject.optString("imURl");
                                 urls.add(url);
-                                if (urls.size() == imgs2.size()) {
-                                    saveGoods(param, urls);
+                                if (urls.size() == toUpload) {
+                                    // Images already online (no real path) keep their URL and
+                                    // their place; the others take the uploaded URLs in order.
+                                    List<String> all = new ArrayList<>();
+                                    int next = 0;
+                                    for (int k = 0; k < imgs2.size(); k++) {
+                                        all.add(TextUtils.isEmpty(imgs2.get(k).getRealPath()) ? imgs2.get(k).getPath() : urls.get(next++));
+                                    }
+                                    saveGoods(param, all);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
