@@ -279,10 +279,10 @@ public class GoodsFabuAllActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onErrorCode(ErrorInfo errorInfo) {
                     super.onErrorCode(errorInfo);
+                    hideLoading();
                     // As when adding, an error with code "200" counts as success.
                     if (errorInfo.getCode().equals("200")) {
                         setResult(RESULT_OK);
-                        hideLoading();
                         finish();
 
                     }
@@ -444,17 +444,18 @@ public class GoodsFabuAllActivity extends BaseActivity implements View.OnClickLi
         Cursor cursor = null;
         try {
             // Asks the content resolver for the file-system path column of the Uri. If the query
-            // returns no cursor, the Uri's own path is used instead.
+            // returns no cursor, no row or no such column, the Uri's own path is used instead.
             String[] proj = { MediaStore.Images.Media.DATA };
             cursor = getContentResolver().query(uri, proj, null, null, null);
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                return cursor.getString(column_index);
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0 && cursor.moveToFirst()) {
+                    return cursor.getString(column_index);
+                }
             }
             return uri.getPath();
         } finally {
-            // The cursor is closed on every path, including when getColumnIndexOrThrow throws.
+            // The cursor is closed on every path.
             if (cursor != null) {
                 cursor.close();
             }
