@@ -161,7 +161,7 @@ public class JallaNoClassifyDianActivity extends BaseActivity<ShopListContract.S
                                 super.onNext(goodshopListBean);
                                 // An empty shop list marks the end. Later scrolls send no request
                                 // until a refresh clears reachedEnd.
-                                if (goodshopListBean != null && goodshopListBean.getShopList().size() > 0) {
+                                if (goodshopListBean != null && ListUtils.isNotEmpty(goodshopListBean.getShopList())) {
                                     reachedEnd = false;
                                 } else {
                                     reachedEnd = true;
@@ -169,6 +169,14 @@ public class JallaNoClassifyDianActivity extends BaseActivity<ShopListContract.S
                                 if (goodshopListBean != null) {
                                     showShopList(goodshopListBean);
                                 }
+                            }
+
+                            @Override
+                            public void onError(@NonNull Throwable e) {
+                                super.onError(e);
+                                // Ask for the same page again on the next scroll to the end.
+                                page--;
+                                reachedEnd = false;
                             }
                         });
                     }
