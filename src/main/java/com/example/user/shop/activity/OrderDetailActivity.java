@@ -800,6 +800,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             isSubmitting = false;
             return;
         }
+        if (confirmOrder == null) {
+            ToastUtils.showLong("下单失败！");
+            isSubmitting = false;
+            return;
+        }
         map.put("user_id", userId);
         // Uses confirmOrder's groups, which are the same bean objects whose num the +/- buttons
         // changed.
@@ -834,7 +839,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 ToastUtils.showLong("下单失败！");
                             }
                         } catch (Exception e) {
-
+                            ToastUtils.showLong("下单失败！");
                         }
                     }
 
