@@ -155,8 +155,8 @@ public class ShouTouXianZhiActivity extends BaseActivity implements View.OnClick
                         // Without this check an empty list would request page 1.
                         if (totalItemCount > 0) {// 确保有数据后再分页加载
                             // page advances before the request is sent. isLoading stays set until
-                            // onNext clears it, so after an error further load-more stays blocked
-                            // until a page arrives.
+                            // onNext or onError clears it, and onError also steps page back so
+                            // the same page is asked for again.
                             page += 1;
                             isLoading = true;
                             initData(); // 触发加载更多数据
@@ -257,6 +257,10 @@ public class ShouTouXianZhiActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         super.onError(e);
+                        isLoading = false;
+                        if (page > 0 && ShouTouXianZhiActivity.this.page == page) {
+                            ShouTouXianZhiActivity.this.page = page - 1;
+                        }
 
                     }
 
