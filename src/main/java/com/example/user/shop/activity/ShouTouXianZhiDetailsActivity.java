@@ -129,6 +129,9 @@ public class ShouTouXianZhiDetailsActivity extends BaseActivity implements View.
         // The link is built from the loaded detail, so sharing requires detailBean to be set. The
         // share board's click handler reads this field, so it must be assigned before open() is
         // called.
+        if (detailBean == null) {
+            return;
+        }
         shareUrl = "http://share.goods.example/goods/article?unused_id=" + detailBean.getUnusedMap().getUnused_id() + "&user_id=" + AppConfig.userId;
 
         shareAction.open();
@@ -474,6 +477,9 @@ public class ShouTouXianZhiDetailsActivity extends BaseActivity implements View.
         } else if (viewId == R.id.imageView2) {
             // The item's own phone is tried first, then the poster's. When both are empty, a toast
             // is shown and nothing is dialled.
+            if (detailBean == null) {
+                return;
+            }
             String phone = detailBean.getUnusedMap().getUnused_phone();
             if (TextUtils.isEmpty(phone)) {
                 phone = detailBean.getUnusedMap().getUser_phone();
@@ -490,7 +496,9 @@ public class ShouTouXianZhiDetailsActivity extends BaseActivity implements View.
             scrollView.scrollTo(0, top);
         } else if (viewId == R.id.iv_photo || viewId == R.id.textView4) {
             // Concatenating with "" turns the id into a String whatever type the getter returns.
-            RouteNavigator.openPersonalHomepage(detailBean.getUnusedMap().getUser_id() + "", 5);
+            if (detailBean != null) {
+                RouteNavigator.openPersonalHomepage(detailBean.getUnusedMap().getUser_id() + "", 5);
+            }
         }
     }
 
