@@ -265,12 +265,12 @@ public class ShouTouXianZhiMyEditActivity extends ShouTouXianZhiEditActivity {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
-
+                        ToastUtils.showShort("修改失败,请稍后再试!");
                     }
 
                     @Override
                     public void onFailure(Request request, IOException e) {
-
+                        ToastUtils.showShort("修改失败,请稍后再试!");
                     }
 
                     @Override
