@@ -499,9 +499,9 @@ public class ZhuNongFabuActivity extends BaseActivity implements DialogInterface
             peiMoneyTemp = "0";
         }
         String peiPrice = peiMoneyTemp;
-        // The phone is required for every distribution code, even when its row is hidden because
-        // delivery was tapped last. Address and name may go out as empty strings.
-        if (TextUtils.isEmpty(phoneNumber)) {
+        // The phone is required only while its row is shown. Address and name may go out as
+        // empty strings.
+        if (phoneLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(phoneNumber)) {
             showToast("请输入电话");
             isSubmitting = false;
             toggleLoadingDialog(false, "正在发布...");
@@ -715,7 +715,7 @@ public class ZhuNongFabuActivity extends BaseActivity implements DialogInterface
         for (int i = 1; i < selectedImages.size(); i++) {
             Map<String, Object> map2 = new HashMap<>();
             map2.put("uploadName", selectedImages.get(i).getCutPath());
-            mergeWith = mergeWith.mergeWith(ShopApi.uploadImg(map2));
+            mergeWith = mergeWith.concatWith(ShopApi.uploadImg(map2));
 
         }
         // RxLife ties the subscription to this activity's lifecycle, so results are not delivered
@@ -746,6 +746,13 @@ public class ZhuNongFabuActivity extends BaseActivity implements DialogInterface
                             e.printStackTrace();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                        super.onError(e);
+                        isSubmitting = false;
+                        toggleLoadingDialog(false, "正在发布...");
                     }
                 });
     }
