@@ -167,9 +167,12 @@ public class ZhuNongFabuEditActivity extends ZhuNongFabuActivity {
         List<LocalMedia> imgList = imageAdapter.getSelectedMedia();
         if (!ListUtils.isNotEmpty(imgList)) {
             showToast("请选择商品图片");
+            isSubmitting = false;
+            toggleLoadingDialog(false, "正在发布...");
             return;
         }
         uploadedCount = 0;
+        uploadedImages.clear();
         Map<String, String> uploadParam = new HashMap<>();
         if (imgList.size() == 0) {
             submitUpdate(params);
@@ -225,7 +228,7 @@ public class ZhuNongFabuEditActivity extends ZhuNongFabuActivity {
      */
     public void onUploadFailed(Map params, ErrorInfo e) throws Exception {
         uploadedCount++;
-        if (uploadedCount == uploadedImages.size()) {
+        if (uploadedCount == imageAdapter.getSelectedMedia().size()) {
             params.put("agriculture_img", uploadedImages.toString());
             submitUpdate(params);
         }
@@ -254,17 +257,21 @@ public class ZhuNongFabuEditActivity extends ZhuNongFabuActivity {
                     finish();
                 } else {
                     ToastUtil.toastShortMessage(bean.getInfo());
+                    isSubmitting = false;
+                    toggleLoadingDialog(false, "正在发布...");
                 }
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                isSubmitting = false;
+                toggleLoadingDialog(false, "正在发布...");
             }
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                isSubmitting = false;
+                toggleLoadingDialog(false, "正在发布...");
             }
 
             @Override
