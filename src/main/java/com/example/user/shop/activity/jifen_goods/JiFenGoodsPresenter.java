@@ -6,6 +6,7 @@ import com.jallano.users.common.http2.HttpClient;
 import com.jallano.users.common.util.LogUtils2;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,8 +46,16 @@ public class JiFenGoodsPresenter {
                             view.showBanner(bean.getData().getCarouselList());
 
                             // The first successful load creates the adapter over this list. Later
-                            // loads replace this field and only notify the existing adapter.
-                            goods = bean.getData().getProList();
+                            // loads refill the same list and only notify the existing adapter.
+                            List<TalriRenBean.DataBean.ProListBean> newGoods = bean.getData().getProList();
+                            if (goods == null) {
+                                goods = new ArrayList<>();
+                            } else {
+                                goods.clear();
+                            }
+                            if (newGoods != null) {
+                                goods.addAll(newGoods);
+                            }
                             if (adapter == null) {
                                 adapter = new JiFenGoodsAdapter(goods);
                                 view.showGoods(adapter);
