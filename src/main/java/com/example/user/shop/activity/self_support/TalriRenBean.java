@@ -117,7 +117,7 @@ public class TalriRenBean implements Serializable{
          * One carousel entry. Field names keep underscores and the accessors mirror them exactly
          * (getCarousel_id), so a rename must change the field, getter and setter together.
          */
-        public static class CarouselListBean {
+        public static class CarouselListBean implements Serializable {
 
             // bz: remark, gxsj: update time, lrsj: entry time, lrzh: entry account, zt: status
             private String bz;
@@ -248,7 +248,7 @@ public class TalriRenBean implements Serializable{
          * One product entry, and also the element type of recommendList. Ints that are never set
          * read as 0 and Strings read as null.
          */
-        public static class ProListBean {
+        public static class ProListBean implements Serializable {
 
             // bz: remark, gxsj: update time, lrsj: entry time, lrzh: entry account, zt: status
             private String bz;
