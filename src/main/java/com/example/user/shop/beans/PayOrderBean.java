@@ -29,6 +29,10 @@ public class PayOrderBean extends BaseBean<PayOrderBean> implements Serializable
         this.allOrderCost = allOrderCost;
     }
 
+    public void setAllOrderCost(double allOrderCost) {
+        this.allOrderCost = allOrderCost;
+    }
+
     public void setOrder_ids(String order_ids) {
         this.order_ids = order_ids;
     }
