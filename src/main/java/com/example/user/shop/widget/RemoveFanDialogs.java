@@ -2,6 +2,7 @@ package com.example.user.shop.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.Gravity;
@@ -19,6 +20,10 @@ public class RemoveFanDialogs {
     public static void show2(Context context, String title, final ConfirmListener confirmListener) {
         RemoveFanDialog dialog = new RemoveFanDialog(context, R.style.TransInputDialog,
                 confirmListener);
+        // An empty title keeps the layout's default question (MyFanFollowAdapter passes "").
+        if (!TextUtils.isEmpty(title)) {
+            dialog.titleView.setText(title);
+        }
         dialog.showAt(0, 0);
     }
 
