@@ -33,7 +33,7 @@ public class AgreementActivity extends BaseActivity {
     private void showAgreementDialog() {
         agreementDialog = new CommonDialog(this);
         agreementDialog.setTitleText("服务协议和隐私政策");
-        agreementDialog.setContentText("检测到新版本，请升级");
+        agreementDialog.setContentText("");
         TextView textView = agreementDialog.getContentView();
 
 // 第一段文本
@@ -148,12 +148,10 @@ public class AgreementActivity extends BaseActivity {
                 }
             }
         }
-        // The flag is cleared before the dialog is shown, so the dialog appears only once. If the
-        // app is closed before the user answers, "isAgree" is never written, and later launches
-        // read its default of true.
+        // The flag is cleared only once the user answers, so the dialog appears again if the app
+        // is closed before a choice is made.
         firstLaunch = SpUtils.getBoolean("isFirstShowXieyiInApp", true);
         if (firstLaunch) {
-            SpUtils.putBoolean2("isFirstShowXieyiInApp", false);
             showAgreementDialog();
         } else {
             goToMain(SpUtils.getBoolean("isAgree", true));
@@ -166,6 +164,7 @@ public class AgreementActivity extends BaseActivity {
      */
     private void goToMain(boolean isAgree) {
         SpUtils.putBoolean2("isAgree", isAgree);
+        SpUtils.putBoolean2("isFirstShowXieyiInApp", false);
         Intent intent = new Intent();
         intent.setClass(AgreementActivity.this, AdvActivity.class);
         AgreementActivity.this.startActivity(intent);
