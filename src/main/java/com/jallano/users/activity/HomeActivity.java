@@ -395,6 +395,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         setStatusBarWhiteColor();
         this.fragmentManager = getSupportFragmentManager();
 
+        homeFragment = (HomePageFragment) getSupportFragmentManager().findFragmentByTag("homeFragment");
+        merchantFragment = (MerchantApplyFragment) getSupportFragmentManager().findFragmentByTag("merchantFragment");
+        // Both "mine" fragments share the tag "mineFragment", so the restored one is told apart by class.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof MineFragment) {
+                userMineFragment = (MineFragment) restored;
+            } else if (restored instanceof MineFragment2) {
+                shopMineFragment = (MineFragment2) restored;
+            }
+        }
         currentTransaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(currentTransaction);
         updateBottomTabs(1);
