@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.rxjava.rxlife.RxLife;
 import com.jallano.users.common.bean.BaseBean;
 import com.jallano.users.common.bean.TianQiBean;
@@ -694,9 +695,16 @@ public class NetworkApi {
                     String json = response.body().string().toString();
                     Gson gson  = new Gson();
                      // Gson returns null for an empty body, so onWeatherLoaded can receive null. A
-                     // malformed body throws JsonSyntaxException here, and then neither callback
-                     // method is called.
-                     TianQiBean weatherGs = gson.fromJson(json, stringStringMap);
+                     // malformed body is reported through onWeatherFailed.
+                     TianQiBean weatherGs;
+                     try {
+                         weatherGs = gson.fromJson(json, stringStringMap);
+                     } catch (JsonParseException e) {
+                         if(callback != null){
+                             callback.onWeatherFailed(new IOException(e));
+                         }
+                         return;
+                     }
                     if(callback != null){
                         callback.onWeatherLoaded( weatherGs);
                     }
