@@ -70,8 +70,8 @@ public class App extends Application {
 
         WindowManager wm = (WindowManager) this.getApplicationContext()
                 .getSystemService(Context.WINDOW_SERVICE);
-        screenHeight = wm.getDefaultDisplay().getWidth();
-        screenWidth = wm.getDefaultDisplay().getHeight();
+        screenWidth = wm.getDefaultDisplay().getWidth();
+        screenHeight = wm.getDefaultDisplay().getHeight();
 
         // getInstance returns null until this line has run.
         instance = this;
