@@ -99,11 +99,9 @@ public class ApiSubscriber<T> extends Subscriber<T> implements DismissCallback {
         LogUtils.i("MySubscriber_onError:", e.getMessage());
         if (context == null) {
             if (callback != null) {
-                callback.onError(((ApiException) e).getErrCode());
+                callback.onError(e instanceof ApiException ? ((ApiException) e).getErrCode() : -1);
             }
-        }
-
-        if (e instanceof HttpException) {
+        } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             switch (httpException.code()) {
                 // These four codes show the parse_error text with the status code appended. All
@@ -135,7 +133,7 @@ public class ApiSubscriber<T> extends Subscriber<T> implements DismissCallback {
             }
         }
         // Network, HTTP and parse failures all reach the callback as -1.
-        if (callback != null) {
+        if (callback != null && context != null) {
             if (e instanceof ApiException) {
                 callback.onError(((ApiException) e).getErrCode());
             } else {
