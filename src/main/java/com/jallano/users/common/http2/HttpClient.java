@@ -1,5 +1,6 @@
 package com.jallano.users.common.http2;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -48,6 +49,14 @@ public class HttpClient {
     }
 
     public void get(String url, Map<String, Object> params, HttpCallback callback) {
+        if (params != null && !params.isEmpty()) {
+            StringBuilder sb = new StringBuilder(url).append(url.contains("?") ? "&" : "?");
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                sb.append(Uri.encode(entry.getKey())).append("=")
+                        .append(Uri.encode(String.valueOf(entry.getValue()))).append("&");
+            }
+            url = sb.substring(0, sb.length() - 1);
+        }
         Request request = buildRequest(url, null, HttpMethod.GET);
         execute(request, callback);
     }
@@ -72,7 +81,7 @@ public class HttpClient {
         url += "?";
         for (String key : params.keySet()) {
             LogUtils2.error(key + ":" + params.get(key));
-            url += key + "=" + params.get(key) + "&";
+            url += key + "=" + Uri.encode(params.get(key)) + "&";
         }
 
         // Passing null params gives a POST with an empty form body.
