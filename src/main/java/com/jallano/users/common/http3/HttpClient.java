@@ -77,7 +77,6 @@ public class HttpClient {
         Headers newHeaders = new Headers.Builder()
                 .add("Content-Type", "application/json")
                 .add("Connection","keep-alive")
-                .add("Accept-Encoding", "gzip, deflate, br")
                 .build();
         RequestBody requestBody = RequestBody.create(jsonMediaType, json);
         final Request request = new Request.Builder().headers(newHeaders).url(url).post(requestBody).build();
