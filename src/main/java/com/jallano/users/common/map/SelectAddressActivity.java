@@ -99,7 +99,7 @@ public class SelectAddressActivity extends AppCompatActivity implements
                 // Nothing is returned before the first location callback. The city always comes
                 // from the device location, while address and coordinates may come from a later
                 // map tap.
-                if (mLocation != null) {
+                if (mLocation != null && selectedLatLng != null) {
                     LogUtils2.error("经纬度---地图  - latitude：" + selectedLatLng.latitude);
                     LogUtils2.error("经纬度---地图  - longitude：" + selectedLatLng.longitude);
                     Intent intent = new Intent();
