@@ -68,8 +68,7 @@ public class NetStateReceiver extends BroadcastReceiver {
      */
     private void notifyListeners() {
         if (!listeners.isEmpty()) {
-            for (int i = 0, size = listeners.size(); i < size; i++) {
-                NetStateListener listener = listeners.get(i);
+            for (NetStateListener listener : new ArrayList<>(listeners)) {
                 if (listener != null) {
                     if (isConnected()) {
                         listener.onConnected(netInfo);
