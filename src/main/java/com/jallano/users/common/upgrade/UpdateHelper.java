@@ -26,7 +26,8 @@ public class UpdateHelper {
             dialog.setMode(3);
         }
         dialog.setCancelButton(isForce ? "退出" : "忽略", v -> {
-            if (isForce) dialog.cancel();
+            dialog.cancel();
+            if (isForce) activity.finishAffinity();
         });
         dialog.setOkButton("升级", v -> {
             Intent intent = new Intent();
