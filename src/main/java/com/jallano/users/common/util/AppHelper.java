@@ -146,7 +146,7 @@ public class AppHelper {
             return null;
         }
 
-        Object obj = new Object();
+        Object obj = null;
         ObjectInputStream ois = null;
         try {
             byte[] b = Base64.decode(pref.getBytes(), Base64.DEFAULT);
@@ -239,7 +239,7 @@ public class AppHelper {
                             })
                             .show();
                 }else {
-                    callback.onGranted();
+                    callback.onDenied();
                 }
                 isGranted=false;
                 break;
