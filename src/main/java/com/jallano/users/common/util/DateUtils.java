@@ -8,7 +8,7 @@ import java.util.Date;
 public class DateUtils {
     public static String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static String DATE_MINUTE_FORMAT = "yyyy-MM-dd HH:mm";
-    public static String DATE_TIME_MS_FORMAT = "yyyy-MM-dd HH:mm:ss:ff";
+    public static String DATE_TIME_MS_FORMAT = "yyyy-MM-dd HH:mm:ss:SSS";
     public static String SLASH_DATE_TIME_FORMAT = "yyyy/MM/dd HH:mm:ss";
     public static String CHINESE_DATE_TIME_FORMAT = "yyyy年MM月dd日 HH:mm:ss";
     public static String SHORT_WEEK_FORMAT = "yy-MM-dd EEEE HH:mm";
@@ -47,7 +47,8 @@ public class DateUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return date.getTime();
+        // An unparsable or null text gives 0 instead of a crash.
+        return date == null ? 0L : date.getTime();
     }
 
     /**
