@@ -32,7 +32,7 @@ public class DecimalInputFilter {
             if(text[1].length()>DECIMAL_DIGITS){
                 lastSelection=editText.getSelectionEnd();
                 editText.setText(lastText.substring(0,text[0].length()+1+DECIMAL_DIGITS));
-                editText.setSelection(lastSelection>lastText.length()?lastText.length():lastSelection);
+                editText.setSelection(lastSelection>editText.length()?editText.length():lastSelection);
             }
 
             if(text[0].length()>intNum){
