@@ -62,7 +62,7 @@ public class DesCipher {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 
             IvParameterSpec iv = new IvParameterSpec("12345678".getBytes());
-            cipher.init(Cipher.DECRYPT_MODE, securekey, iv);
+            cipher.init(Cipher.DECRYPT_MODE, securekey);
             // 真正开始解密操作
 
             return cipher.doFinal(src);
