@@ -52,7 +52,7 @@ public class ImageCompressor {
         if(ResourceUtils.getContext().getContentResolver() == null){
             LogUtils2.error("选择图片 - UIUtils.getContext().getContentResolver()  = null" );
         }
-        if(cursor.moveToFirst()){
+        if(cursor != null && cursor.moveToFirst()){
             LogUtils2.error("选择图片 - cursor.moveToFirst" );
         }else{
             LogUtils2.error("选择图片 - ! cursor.moveToFirst" );
@@ -104,6 +104,7 @@ public class ImageCompressor {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         if (baos.toByteArray().length / 1024 > 100) {
+            baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         }
 
