@@ -68,6 +68,14 @@ public class AutoHeightViewPager extends ViewPager {
 
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!scrollEnabled) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // While scrolling is disabled, drag events are consumed here so the pager does not change
         // page.
