@@ -85,12 +85,16 @@ public class HorizontalFeatureScrollView extends HorizontalScrollView {
                 lastX = nowX;
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 atScrollStart = false;
                 // Nothing is animated unless a drag actually saved bounds.
                 if (this.hasSavedBounds()) {
                     animateBack(event.getX());
                 }
+                // A drag away from the start saves no bounds, so reset here too.
+                moved = false;
+                lastX = 0;
         }
     }
 
@@ -99,9 +103,9 @@ public class HorizontalFeatureScrollView extends HorizontalScrollView {
      * 更新滑动状态
      */
     public void updateScrollState() {
-        int scrollY = this.getScrollY();
-        LogUtils2.error("左划scrollY：" + scrollY);
-        if (scrollY == 0) {
+        int scrollX = this.getScrollX();
+        LogUtils2.error("左划scrollX：" + scrollX);
+        if (scrollX == 0) {
             atScrollStart = true;
         }
     }
