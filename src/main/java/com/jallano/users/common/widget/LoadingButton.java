@@ -139,8 +139,10 @@ public class LoadingButton extends AppCompatButton {
         if (animator != null) {
             animator.cancel();
         }
+        if (loading) {
+            setText(originalText);
+        }
         loading = false;
-        setText(originalText);
     }
 
     @Override
