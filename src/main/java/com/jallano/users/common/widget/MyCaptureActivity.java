@@ -147,6 +147,7 @@ public class MyCaptureActivity extends CaptureActivity implements CustombusRecei
         Intent intent = new Intent();
         intent.putExtra("ticket_number", result);
         intent.setAction("CUSTOMBUS_TICKETCOMPELET");
+        intent.setPackage(AppConfig.application.getPackageName());
         AppConfig.application.sendBroadcast(intent);
         // Returning true marks the result as handled here. The outcome comes back as a
         // CUSTOMBUS_TICKETSENDNETCOMPELET broadcast.
