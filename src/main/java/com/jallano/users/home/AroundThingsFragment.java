@@ -139,6 +139,9 @@ public class AroundThingsFragment extends BaseFragment {
             public void onClick(View v) {
                 // Avatar and name open the same homepage for the top post's user, passing 2 as
                 // given.
+                if (topBean==null){
+                    return;
+                }
                 RouteNavigator.openPersonalHomepage(topBean.getUser_id(),2);
             }
         });
@@ -146,6 +149,9 @@ public class AroundThingsFragment extends BaseFragment {
         topName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (topBean==null){
+                    return;
+                }
                 RouteNavigator.openPersonalHomepage(topBean.getUser_id(),2);
             }
         });
@@ -154,6 +160,9 @@ public class AroundThingsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Same as the top block, for the bottom post's user.
+                if (bottomBean==null){
+                    return;
+                }
                 RouteNavigator.openPersonalHomepage(bottomBean.getUser_id(),2);
             }
         });
@@ -161,6 +170,9 @@ public class AroundThingsFragment extends BaseFragment {
         bottomName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bottomBean==null){
+                    return;
+                }
                 RouteNavigator.openPersonalHomepage(bottomBean.getUser_id(),2);
             }
         });
