@@ -152,7 +152,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             refreshTimer = null;
         }
         if (handler != null) {
-            handler = null;
+            handler.removeCallbacksAndMessages(null);
         }
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
@@ -767,7 +767,12 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
         refreshTimer = new Timer();
         // 每30分钟刷新一次天气
-        refreshTimer .schedule(weatherTimerTask,1000*60*30, 1000*60*30);
+        refreshTimer .schedule(new TimerTask() {
+            @Override
+            public void run() {
+                weatherTimerTask.run();
+            }
+        },1000*60*30, 1000*60*30);
         // AppConfig.userId must hold a decimal integer here, or Integer.parseInt throws
         // NumberFormatException.
         GlideEngine.getInstance().loadCircleImage(getActivity(), JallaNoUserBean.selectJallaNoUserBeanById(Integer.parseInt(AppConfig.userId)).getUser_img(), userIcon);
