@@ -75,5 +75,6 @@ public class ThingsPagerAdapter extends FragmentPagerAdapter {
         // Runs at once and is allowed after state is saved, so the fragments are gone when this
         // returns.
         transaction.commitNowAllowingStateLoss();
+        transaction = null;
     }
 }
