@@ -237,7 +237,7 @@ public class MineFragment2 extends BaseShareFragment implements View.OnClickList
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", AppConfig.userId);
         // observeOn the main thread because onNext writes to views.
-        UserApi.getPersonalInfo(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<UserPersonalBean>() {
+        UserApi.getPersonalInfo(params).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> refreshLayout.setRefreshing(false)).subscribe(new LoadingObserver<UserPersonalBean>() {
             @Override
             public void onNext(@NonNull UserPersonalBean userPersonalBean) {
                 // Cleared here, not in initView, so a failed first request keeps reloads on show
