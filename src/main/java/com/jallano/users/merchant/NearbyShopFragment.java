@@ -116,7 +116,7 @@ public class NearbyShopFragment extends BaseFragment {
                     int index = layoutManager.getItemCount();
                     // index > 0 keeps an empty list from paging. isScrollingDown comes from the
                     // last onScrolled event only.
-                    if (lastIndex == (index - 1) && isScrollingDown && (index > 0)) {
+                    if (lastIndex == (index - 1) && isScrollingDown && (index > 0) && !loadingMore) {
                         //加载下一页数据
                         pageIndex += 1;
                         loadShops(pageIndex);
@@ -224,12 +224,21 @@ public class NearbyShopFragment extends BaseFragment {
                 if (page == 0) {
                     adapter.updateAffairs(userLocation, HomeAffairs, shopType);
                     //加载第一页服务列表
+                    pageIndex = 1;
+                    loadingMore = true;
                     loadShops(1);
                 } else {
                     // Later pages are appended, with the page number and item count passed to the
                     // adapter.
                     adapter.appendAffairs(page, HomeAffairs.size(), userLocation, HomeAffairs, shopType);
+                    loadingMore = false;
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                loadingMore = false;
             }
         });
     }
