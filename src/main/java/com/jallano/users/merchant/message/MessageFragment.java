@@ -208,6 +208,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void setUserInfo(MessageBean.DataBean.UserMapBean dataBean) {
         if (dataBean==null){
             LogUtils.e("setUserInfo = nicknuserMapame = null");
+            return;
         }else {
             LogUtils.e("setUserInfo = nicknuserMapame != null");
         }
