@@ -5,6 +5,7 @@ import com.jallano.users.common.AppConfig;
 import com.jallano.users.common.http2.HttpClient;
 import com.jallano.users.common.http2.HttpCallback;
 import com.jallano.users.common.util.LogUtils2;
+import com.jallano.users.common.util.ResourceUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -35,6 +36,13 @@ public class MessagePresenter {
 
             @Override
             public void onFailure(Request request, IOException e){
+                // OkHttp calls onFailure on its own thread; the refresh view must be touched on the main thread.
+                ResourceUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.stopRefresh();
+                    }
+                });
                 LogUtils2.error("请求数据 --- onFailure");
             }
 
@@ -47,7 +55,6 @@ public class MessagePresenter {
                 if (messageBean.getCode().equals("200")){
                     if (messageBean.getData()!=null){
                         LogUtils2.error("请求数据 --- 成功getData != null");
-                        LogUtils2.error("请求数据 --- 成功getUser_nickname:"+messageBean.getData().getUserMap().getUser_nickname());
                         view.setUserInfo(messageBean.getData().getUserMap());
                         view.setNoticeList(messageBean.getData().getNoticeList());
                         view.showBanner(messageBean.getData().getCarouselList());
@@ -59,6 +66,7 @@ public class MessagePresenter {
 
             @Override
             public void onError(Response response, int code, Exception e){
+                view.stopRefresh();
                 LogUtils2.error("请求数据 --- onError："+code);
             }
         });
