@@ -206,7 +206,7 @@ public class SearchPresenter {
 
                     // Only "3", "5", "6", "888" and "999" are shown. A response for any other type
                     // updates nothing.
-                    switch (searchType) {
+                    switch (searchType == null ? "" : searchType) {
                         case "3":
                             if (isRefresh){
                                 jobList.clear();
