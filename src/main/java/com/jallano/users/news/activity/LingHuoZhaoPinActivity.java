@@ -259,7 +259,7 @@ public class LingHuoZhaoPinActivity extends BaseActivity implements View.OnClick
     }
 
     private void switchTab() {
-        if (!nearbyMode) {
+        if (nearbyMode) {
             latestTab.bringToFront();
             nearbyTab.setBackground(getResources().getDrawable(R.drawable.bg_home_radius_20_979797));
             latestTab.setBackground(getResources().getDrawable(R.drawable.bg_radius_20_ff2939));
