@@ -269,6 +269,9 @@ public class LingHuoZhaoPinDetailsActivity extends BaseActivity implements View.
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (detailBean == null && (id == R.id.call_phone || id == R.id.zhuanfa || id == R.id.iv_photo || id == R.id.fabuzhe)) {
+            return;
+        }
         if (id == R.id.iv_toolbar_left) {
             goBack();
         } else if (id == R.id.call_phone) {
@@ -487,6 +490,7 @@ public class LingHuoZhaoPinDetailsActivity extends BaseActivity implements View.
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        dismissProgress();
                     }
 
                     @Override
