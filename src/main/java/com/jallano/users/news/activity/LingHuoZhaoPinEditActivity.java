@@ -538,8 +538,8 @@ public class LingHuoZhaoPinEditActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onSuccess(Response response, LhPublishBean lhPublishBean) {
-                // Only the code "200" clears submitting, opens the detail page for the new
-                // recruit_id and closes this screen.
+                // Only the code "200" opens the detail page for the new recruit_id and closes
+                // this screen.
                 if ("200".equals(lhPublishBean.getCode())) {
                     ToastUtils.showShort(lhPublishBean.getInfo());
                     submitting = false;
@@ -548,6 +548,9 @@ public class LingHuoZhaoPinEditActivity extends BaseActivity implements View.OnC
                     detailIntent.putExtra("id", lhPublishBean.getData().getRecruit_id());
                     startActivity(detailIntent);
                     LingHuoZhaoPinEditActivity.this.finish();
+                } else {
+                    submitting = false;
+                    toggleLoadingDialog(false, "正在发布...");
                 }
             }
 
