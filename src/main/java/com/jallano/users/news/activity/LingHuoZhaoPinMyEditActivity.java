@@ -315,10 +315,12 @@ public class LingHuoZhaoPinMyEditActivity extends LingHuoZhaoPinEditActivity {
 
             @Override //请求出错时执行的方法
             public void onError(Response response, int code, Exception e) {
+                ToastUtils.showShort("修改失败,请稍后再试!");
             }
 
             @Override
             public void onFailure(Request request, IOException ioexception) {
+                ToastUtils.showShort("修改失败,请稍后再试!");
             }
 
             @Override
