@@ -255,7 +255,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                 fromBrowser = data.getBooleanQueryParameter("isFromBrowser", true);
                 // A missing or non-numeric tab parameter throws here. The catch then keeps the
                 // value taken from the extra.
-                currentItem = Integer.parseInt(data.getQueryParameter("tab"));
+                int tab = Integer.parseInt(data.getQueryParameter("tab"));
+                if (tab >= 0 && tab < tabLayout.getTabCount()) {
+                    currentItem = tab;
+                }
             } catch (Exception e) {
 
             }
