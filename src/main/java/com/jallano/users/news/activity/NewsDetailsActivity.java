@@ -163,7 +163,8 @@ public class NewsDetailsActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("flag", flag);
             bundle.putString("id", id);
-            // The same fragment instance is reused with new arguments and swapped in with replace.
+            // A new fragment instance is created with the new arguments and swapped in with replace.
+            detailsFragment = new NewsDetailsFragment();
             detailsFragment.setArguments(bundle);
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             beginTransaction.replace(R.id.newsDetails_fragment, detailsFragment, "tag");
