@@ -328,8 +328,9 @@ public class NewsDetailsAndPingLunActivity extends BaseActivity implements View.
                 });
         } else if (id == R.id.news_dianzan) {
                 // These handlers dereference policyBean or newsBean, whichever matches
-                // contentType, so they assume a detail load has succeeded. Focusability is
+                // contentType, so they do nothing until a detail load has succeeded. Focusability is
                 // restored only in onComplete; after an error the view stays unfocusable.
+                if (!detailLoaded()) return;
                 news_dianzan.setFocusable(false);
                 String one = "";
                 String two = "2";
@@ -356,6 +357,7 @@ public class NewsDetailsAndPingLunActivity extends BaseActivity implements View.
                     }
                 });
         } else if (id == R.id.news_shoucang) {
+                if (!detailLoaded()) return;
                 news_shoucang.setFocusable(false);
                 String one1 = "";
                 String two1 = "2";
@@ -382,6 +384,7 @@ public class NewsDetailsAndPingLunActivity extends BaseActivity implements View.
                     }
                 });
         } else if (id == R.id.zhuanfa) {
+                if (!detailLoaded()) return;
                 share5();
         } else if (id == R.id.rel_comment) {
                 // This jumps the outer scroll view to the comment list's top edge. The click is
@@ -767,6 +770,10 @@ public class NewsDetailsAndPingLunActivity extends BaseActivity implements View.
                 }
             });
         }
+    }
+
+    private boolean detailLoaded() {
+        return "8".equals(contentType) ? policyBean != null : newsBean != null;
     }
 
     @Override
