@@ -67,9 +67,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 });
             } else {
                 holder.expandText.setVisibility(View.GONE);
+                holder.replyList.setVisibility(View.GONE);
             }
         }else{
             holder.expandText.setVisibility(View.GONE);
+            holder.replyList.setVisibility(View.GONE);
         }
 
         holder.replyText.setOnClickListener(new View.OnClickListener() {
@@ -88,6 +90,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             holder.likeIcon.setImageResource(R.mipmap.heart_r);
             holder.likeCount.setTextColor(Color.RED);
             holder.liked = true;
+        } else {
+            holder.likeIcon.setImageResource(R.mipmap.heart_g);
+            holder.likeCount.setTextColor(Color.GRAY);
+            holder.liked = false;
         }
         holder.headerImage.setOnClickListener(view ->
                 RouteNavigator.openPersonalHomepage(""+comments.get(position).getUser_id(), 1)
@@ -166,6 +172,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     holder.likeCount.setText(String.valueOf(Integer.parseInt(holder.likeCount.getText().toString()) - 1));
                 }
                 holder.liked = !holder.liked;
+                comments.get(position).setLike_id(holder.liked ? "1" : null);
+                comments.get(position).setComment_likes(Integer.parseInt(holder.likeCount.getText().toString()));
             }
 
             @Override
