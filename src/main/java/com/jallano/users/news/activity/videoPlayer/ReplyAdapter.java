@@ -61,6 +61,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
             holder.likeIcon.setImageResource(R.mipmap.heart_r);
             holder.likeCount.setTextColor(Color.RED);
             holder.liked = true;
+        } else {
+            holder.likeIcon.setImageResource(R.mipmap.heart_g);
+            holder.likeCount.setTextColor(Color.GRAY);
+            holder.liked = false;
         }
         holder.headerImage.setOnClickListener(view ->
                 RouteNavigator.openPersonalHomepage(""+replies.get(position).getUser_id(), 1)
@@ -120,6 +124,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
                     holder.likeCount.setText(String.valueOf(Integer.parseInt(holder.likeCount.getText().toString()) - 1));
                 }
                 holder.liked = !holder.liked;
+                replies.get(position).setLike_id(holder.liked ? "1" : null);
+                replies.get(position).setReply_likes(Integer.parseInt(holder.likeCount.getText().toString()));
             }
 
             @Override
