@@ -356,10 +356,9 @@ public class VideoPlayerActivity extends BaseActivity<NewsContract.SuiShouPaiVie
 
                     Map<String, Object> data = new HashMap<>();
                     data.put("user_id", AppConfig.loadUserId(VideoPlayerActivity.this));
-                    // The follow request sends the activity-wide targetUserId, which
-                    // showFollowStats sets for the current page, not this bean's user id. On
+                    // The follow request sends this page's bean user id. On
                     // success only the icon changes and the personal page is told to refresh.
-                    data.put("target_user_id", targetUserId);
+                    data.put("target_user_id", bean.getUser_id());
                     data.put("type", 1);
                     UploadApi.followUser(data)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -484,7 +483,7 @@ public class VideoPlayerActivity extends BaseActivity<NewsContract.SuiShouPaiVie
                     // The local like state flips only after the request returns, based on the
                     // bean's current value where "1" means liked. The count moves by one to match.
                     // On error nothing changes.
-                    if (bean.getIs_like().equals("1")) {
+                    if ("1".equals(bean.getIs_like())) {
                         bean.setIs_like("0");
                         iv_like.setImageResource(R.mipmap.like_w);
                         bean.setAffairs_likes(bean.getAffairs_likes() - 1);
@@ -528,7 +527,7 @@ public class VideoPlayerActivity extends BaseActivity<NewsContract.SuiShouPaiVie
                  */
                 @Override
                 public void onResult2(boolean result) {
-                    if (listener.bean.getIs_collection().equals("1")) {
+                    if ("1".equals(listener.bean.getIs_collection())) {
                         listener.bean.setIs_collection("0");
                         listener.bean.setAffairs_collections(listener.bean.getAffairs_collections() - 1);
                         listener.countView.setText(String.valueOf(listener.bean.getAffairs_collections()));
@@ -915,7 +914,9 @@ public class VideoPlayerActivity extends BaseActivity<NewsContract.SuiShouPaiVie
             cloudView = null;
         }
         // 在适配器中停止player
-        playerAdapter.onDestroy();
+        if (playerAdapter != null) {
+            playerAdapter.onDestroy();
+        }
 
         // Adapter players are all stopped first, then vodPlayer is stopped again and cleared. The
         // phone listener and EventBus are released last.
@@ -1016,10 +1017,13 @@ public class VideoPlayerActivity extends BaseActivity<NewsContract.SuiShouPaiVie
 
             // 进度条
             int max = (int) (info.player.getDuration() * 1000);
+            if (max <= 0) {
+                return;
+            }
             int currentTime = (int) (info.player.getCurrentPlaybackTime() * 1000);
             // Progress is kept in thousandths of the duration. For a 20 s video at 5 s: max 20000
             // ms, current 5000 ms, giving 5000 * 1000 / 20000 = 250.
-            int newCurrentTime = (int) (currentTime * 1000 / max);
+            int newCurrentTime = (int) ((long) currentTime * 1000 / max);
 
             info.progressBar.setProgress(newCurrentTime);
             // At 950 or more, for example 19.1 s of 20 s giving 955, the bar snaps to its maximum
