@@ -5,6 +5,7 @@ import com.jallano.users.common.AppConfig;
 import com.jallano.users.common.NetworkApi;
 import com.jallano.users.common.http2.HttpCallback;
 import com.jallano.users.common.http2.HttpClient;
+import com.jallano.users.common.util.ResourceUtils;
 import com.jallano.users.news.beans.TopicVideoListBean;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -32,14 +33,46 @@ public class TopicVideoPresenter {
     }
 
     private void loadPagesUpTo(int currentPage) {
-        videoList.clear();
-        for (int i = 0; i <= currentPage; i++) {
-            boolean setNotify = false;
-            if (i == currentPage) { // If it's the last (newest) page, notify the adapter
-                setNotify = true;
+        // Pages are loaded one after another, the list is swapped and the adapter notified once all have arrived
+        loadPagesInOrder(0, currentPage, new ArrayList<>());
+    }
+
+    private void loadPagesInOrder(int pageIndex, int currentPage, List<TopicVideoListBean.DataBean.DataListBean> loaded) {
+        Map<String, String> params = new HashMap<>();
+        params.put("talk_name", topic);
+        params.put("talk_id", "");
+        params.put("page", String.valueOf(pageIndex));
+
+        httpClient.post("http://app.videotopic.example/App_Web/index_findSpeakTalk.do", params, new HttpCallback<TopicVideoListBean>() {
+            @Override
+            public void onSuccess(Response response, TopicVideoListBean topicVideoListBean) {
+                if (topicVideoListBean.getCode().equals("200") && topicVideoListBean.getData() != null) {
+                    loaded.addAll(topicVideoListBean.getData().getDataList());
+                    if (pageIndex < currentPage) {
+                        loadPagesInOrder(pageIndex + 1, currentPage, loaded);
+                    } else {
+                        videoList.clear();
+                        videoList.addAll(loaded);
+                        adapter.notifyDataSetChanged();
+                    }
+                }
             }
-            loadPage(setNotify, i);
-        }
+
+            @Override
+            public void onError(Response response, int errorCode, Exception e) {
+
+            }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+
+            }
+
+            @Override
+            public void onRequestBefore(Request request) {
+
+            }
+        });
     }
 
     public String getTopic() {
@@ -78,17 +111,31 @@ public class TopicVideoPresenter {
                     } else {
                         adapter.notifyDataSetChanged();
                     }
+                } else {
+                    view.stopRefreshing();
+                    if (!isReset) {
+                        page--;
+                    }
                 }
             }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                view.stopRefreshing();
+                if (!isReset) {
+                    page--;
+                }
             }
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                // onFailure runs on OkHttp's thread; the view and page are touched on the main thread
+                ResourceUtils.runOnUiThread(() -> {
+                    view.stopRefreshing();
+                    if (!isReset) {
+                        page--;
+                    }
+                });
             }
 
             @Override
