@@ -2,6 +2,7 @@ package com.jallano.users.news.activity.video_base_topic;
 
 import com.jallano.users.common.http2.HttpCallback;
 import com.jallano.users.common.http2.HttpClient;
+import com.jallano.users.common.util.ResourceUtils;
 import com.jallano.users.news.beans.TopicVideoListBean;
 
 import java.io.IOException;
@@ -62,16 +63,22 @@ public class VideoTopicPresenter {
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                // onFailure runs on OkHttp's thread; the view and page are touched on the main thread
+                ResourceUtils.runOnUiThread(() -> {
+                    if (!isRefresh) {
+                        page--;
+                    }
+                    view.hideRefresh();
+                });
             }
 
             @Override
             public void onSuccess(Response response, TopicVideoListBean bean) {
+                view.hideRefresh();
                 if (bean.getCode().equals("200")) {
                     if (bean.getData() != null) {
                         // The header and spinner update before the list is merged.
                         view.showTopicInfo(bean.getData());
-                        view.hideRefresh();
 
                         if (isRefresh) {
                             // Clearing keeps the same list object, so the adapter's reference
@@ -93,7 +100,10 @@ public class VideoTopicPresenter {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (!isRefresh) {
+                    page--;
+                }
+                view.hideRefresh();
             }
         });
 
