@@ -78,10 +78,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             } else {
                 // 不显示
                 holder.expandText.setVisibility(View.GONE);
+                holder.replyRecycler.setVisibility(View.GONE);
             }
         } else {
             // 不显示
             holder.expandText.setVisibility(View.GONE);
+            holder.replyRecycler.setVisibility(View.GONE);
         }
         holder.replyText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,6 +104,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             holder.likeIcon.setImageResource(R.mipmap.heart_r);
             holder.likeCountText.setTextColor(Color.RED);
             holder.liked = true;
+        } else {
+            holder.likeIcon.setImageResource(R.mipmap.heart_g);
+            holder.likeCountText.setTextColor(Color.GRAY);
+            holder.liked = false;
         }
         // 跳转到用户主页
         holder.avatar.setOnClickListener(view -> {
@@ -158,6 +164,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     holder.likeCountText.setText(String.valueOf(Integer.parseInt(holder.likeCountText.getText().toString()) - 1));
                 }
                 holder.liked = !holder.liked;
+                comments.get(position).setLike_id(holder.liked ? "1" : null);
+                comments.get(position).setComment_likes(Integer.parseInt(holder.likeCountText.getText().toString()));
             }
 
             @Override
