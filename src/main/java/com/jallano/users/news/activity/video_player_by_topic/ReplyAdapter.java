@@ -64,6 +64,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
             holder.likeIcon.setImageResource(R.mipmap.heart_r);
             holder.likeCountText.setTextColor(Color.RED);
             holder.liked = true;
+        } else {
+            holder.likeIcon.setImageResource(R.mipmap.heart_g);
+            holder.likeCountText.setTextColor(Color.GRAY);
+            holder.liked = false;
         }
         // 跳转到用户主页
         holder.avatar.setOnClickListener(view -> {
@@ -108,6 +112,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
                     holder.likeCountText.setText(String.valueOf(Integer.parseInt(holder.likeCountText.getText().toString()) - 1));
                 }
                 holder.liked = !holder.liked;
+                replies.get(position).setLike_id(holder.liked ? "1" : null);
+                replies.get(position).setReply_likes(Integer.parseInt(holder.likeCountText.getText().toString()));
             }
 
             @Override
