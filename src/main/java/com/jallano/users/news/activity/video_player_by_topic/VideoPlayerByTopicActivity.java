@@ -475,8 +475,11 @@ public class VideoPlayerByTopicActivity extends BaseActivity implements ITXVodPl
                 // Duration and playback time are seconds, so ×1000 gives milliseconds. For 20 s
                 // played to 5 s: 5000 × 1000 / 20000 = 250 of 1000.
                 int duration = (int) (info.player.getDuration() * 1000);
+                if (duration <= 0) {
+                    return;
+                }
                 int curProgress = (int) (info.player.getCurrentPlaybackTime() * 1000);
-                curProgress = (curProgress * maxProgress) / duration;
+                curProgress = (int) ((long) curProgress * maxProgress / duration);
                 info.progressBar.setProgress(curProgress);
 
                 // At 950 of 1000 or more (950 / 10 = 95, i.e. 95%), the bar is drawn full.
@@ -826,7 +829,7 @@ public class VideoPlayerByTopicActivity extends BaseActivity implements ITXVodPl
                     likeVideo(String.valueOf(dataBean.getId()), new LikeCallback() {
                         @Override
                         public void onResult(boolean success) {
-                            if(dataBean.getIs_like().equals("1")) {
+                            if("1".equals(dataBean.getIs_like())) {
                                 dataBean.setIs_like("0");
                                 ivLike.setImageResource(R.mipmap.like_w);
 
@@ -855,7 +858,7 @@ public class VideoPlayerByTopicActivity extends BaseActivity implements ITXVodPl
                     collectVideo(String.valueOf(dataBean.getId()), new CollectCallback() {
                         @Override
                         public void onResult(boolean success) {
-                            if(dataBean.getIs_collection().equals("1")) {
+                            if("1".equals(dataBean.getIs_collection())) {
                                 dataBean.setIs_collection("0");
                                 dataBean.setAffairs_collections(dataBean.getAffairs_collections()-1);
                                 collectNumText.setText(String.valueOf(dataBean.getAffairs_collections()));
