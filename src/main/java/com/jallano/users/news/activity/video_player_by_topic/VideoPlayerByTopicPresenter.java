@@ -118,7 +118,10 @@ public class VideoPlayerByTopicPresenter {
             public void onSuccess(Response response, TopicVideoListBean bean) {
                 if (bean.getCode().equals("200")) {
                     if (bean.getData() != null) {
-                        if (bean.getData().getDataMap() != null) {
+                        if (bean.getData().getDataList() != null) {
+                            if (refresh) {
+                                dataList.clear();
+                            }
                             dataList.addAll(bean.getData().getDataList());
                             view.showTopicVideos(dataList);
                         }
@@ -128,10 +131,16 @@ public class VideoPlayerByTopicPresenter {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (!refresh) {
+                    page--;
+                }
             }
 
             @Override
             public void onFailure(Request request, IOException e) {
+                if (!refresh) {
+                    page--;
+                }
             }
         });
     }
