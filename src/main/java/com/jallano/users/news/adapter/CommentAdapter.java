@@ -81,6 +81,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             e.printStackTrace();
         }
         // 设置展开按钮
+        holder.replyList.setVisibility(View.GONE);
         if (comment.get("replyList") != null) {
             // Replies come nested in the comment. The button appears only when there is at least
             // one, so 3 replies give "展开查看3条回复 ▽", and the list stays hidden until the button is
@@ -226,6 +227,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     holder.likeCount.setText(String.valueOf(Integer.parseInt(holder.likeCount.getText().toString()) - 1));
                 }
                 holder.liked = !holder.liked;
+                comment.put("comment_likes", holder.likeCount.getText().toString());
+                if (holder.liked) {
+                    comment.put("like_id", Boolean.TRUE);
+                } else {
+                    comment.remove("like_id");
+                }
             }
 
             @Override
