@@ -86,6 +86,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
         //回复数量
         int replyCount = 0;
         List replyList = comments.get(position).getReplyList();
+        holder.replyRecyclerView.setVisibility(View.GONE);
         if (replyList != null) {
             if (replyList.size() > 0) {
                 //显示展开收起
