@@ -155,9 +155,11 @@ public class CommentAdapter3 extends RecyclerView.Adapter<CommentAdapter3.Commen
                 });
             } else {
                 holder.expandButton.setVisibility(View.GONE);
+                holder.replyList.setVisibility(View.GONE);
             }
         } else {
             holder.expandButton.setVisibility(View.GONE);
+            holder.replyList.setVisibility(View.GONE);
         }
         holder.replyCount.setText("" + replyCount);
 
