@@ -128,6 +128,7 @@ public class CommentAdapter4 extends RecyclerView.Adapter<CommentAdapter4.Commen
             // expand button is hidden.
             List replies = liaoJieComments.get(position).getReplyList();
             int replyCount = 0;
+            holder.replyRecycler.setVisibility(View.GONE);
             if (replies != null) {
                 if (replies.size() > 0) {
                     // When replies exist, the reply list starts collapsed on every bind so that a
@@ -192,6 +193,7 @@ public class CommentAdapter4 extends RecyclerView.Adapter<CommentAdapter4.Commen
 
             List replies = newsComments.get(position).getReplyList();
             int replyCount = 0;
+            holder.replyRecycler.setVisibility(View.GONE);
             if (replies != null) {
                 if (replies.size() > 0) {
                     holder.expandButton.setVisibility(View.VISIBLE);
