@@ -2,6 +2,7 @@ package com.jallano.users.news.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,9 @@ public class PathWayStationAdapter extends RecyclerView.Adapter<PathWayStationAd
         // The first row drops its top line and takes the blue circle, and the last row drops its
         // bottom line and takes the orange one. With a single station both branches run, and
         // orange wins because it is set second.
+        holder.topLine.setVisibility(View.VISIBLE);
+        holder.bottomLine.setVisibility(View.VISIBLE);
+        holder.startCircle.setBackground(holder.defaultCircle);
         if(position == 0){
             holder.startCircle.setBackground(context.getDrawable(R.drawable.bg_ciclre_5_blue));
             holder.topLine.setVisibility(View.GONE);
@@ -71,12 +75,14 @@ public class PathWayStationAdapter extends RecyclerView.Adapter<PathWayStationAd
     class StationViewHolder extends RecyclerView.ViewHolder{
         private View startCircle,topLine,bottomLine;//起始圈与上下连线
         private TextView stationName;//站点名称
+        private Drawable defaultCircle;
         public StationViewHolder(@NonNull View itemView) {
             super(itemView);
             startCircle = itemView.findViewById(R.id.item_path_way_cicle_start);
             stationName = itemView.findViewById(R.id.item_path_way_stationName);
             topLine = itemView.findViewById(R.id.line);
             bottomLine = itemView.findViewById(R.id.line1);
+            defaultCircle = startCircle.getBackground();
         }
     }
 }
