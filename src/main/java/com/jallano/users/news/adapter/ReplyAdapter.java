@@ -158,12 +158,15 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
                     holder.likeIcon.setImageResource(R.mipmap.heart_r);
                     holder.likeCount.setTextColor(Color.RED);
                     holder.likeCount.setText(String.valueOf(Integer.parseInt(holder.likeCount.getText().toString()) + 1));
+                    comment.put("like_id", "");
                 } else {
                     // 更改为未喜欢状态
                     holder.likeIcon.setImageResource(R.mipmap.heart_g);
                     holder.likeCount.setTextColor(Color.GRAY);
                     holder.likeCount.setText(String.valueOf(Integer.parseInt(holder.likeCount.getText().toString()) - 1));
+                    comment.remove("like_id");
                 }
+                comment.put("reply_likes", holder.likeCount.getText().toString());
                 holder.liked = !holder.liked;
             }
 
