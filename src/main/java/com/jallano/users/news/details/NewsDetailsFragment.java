@@ -262,10 +262,12 @@ public class NewsDetailsFragment extends BaseFragment implements View.OnClickLis
 
         try {
             if ("12".equals(getArguments().getString("flag"))) {
-                // The hometown images are parsed without an empty check. A JSONException here
+                // An empty image string leaves imgArray empty. A JSONException here
                 // jumps to the catch, so the content, like, collection and comment updates below
                 // are skipped for that render.
-                imgArray = new JSONArray(JsonUtils.formatJson(hometownDetails.getMap().getHometowns_imgs()));
+                if (!StringUtils.isEmpty(hometownDetails.getMap().getHometowns_imgs())) {
+                    imgArray = new JSONArray(JsonUtils.formatJson(hometownDetails.getMap().getHometowns_imgs()));
+                }
                 contentText.setText(hometownDetails.getMap().getHometowns_content());
                 {
                     int state = 0;
@@ -396,6 +398,9 @@ public class NewsDetailsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
+        if ((viewId == R.id.pinglun || viewId == R.id.dianzan || viewId == R.id.shoucang || viewId == R.id.zhuanfa) && !detailsLoaded()) {
+            return;
+        }
         if (viewId == R.id.pinglun) {
             showCommentDialog();
         } else if (viewId == R.id.guanzhu) {
@@ -473,6 +478,13 @@ public class NewsDetailsFragment extends BaseFragment implements View.OnClickLis
             int top = commentRecycler.getTop();
             scrollView.scrollTo(0, top);
         }
+    }
+
+    private boolean detailsLoaded() {
+        String flag = getArguments().getString("flag");
+        return !("12".equals(flag) && hometownDetails == null)
+                && !("13".equals(flag) && cultureDetails == null)
+                && !("14".equals(flag) && humanityDetails == null);
     }
 
     private UMShareListener shareListener;
