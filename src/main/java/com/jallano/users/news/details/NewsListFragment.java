@@ -65,6 +65,10 @@ public class NewsListFragment extends BaseFragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        loading = false;
+                        if (page > 0) {
+                            page -= 1;
+                        }
                     }
 
                 });
@@ -87,6 +91,10 @@ public class NewsListFragment extends BaseFragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        loading = false;
+                        if (page > 0) {
+                            page -= 1;
+                        }
                     }
 
                 });
