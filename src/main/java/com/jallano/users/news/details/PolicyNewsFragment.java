@@ -64,6 +64,7 @@ public class PolicyNewsFragment extends BaseFragment<NewsContract.JallaNoDeShiVi
         if (page > 0) {
             page--;
         }
+        loading = false;
     }
 
     @Override
@@ -162,6 +163,7 @@ public class PolicyNewsFragment extends BaseFragment<NewsContract.JallaNoDeShiVi
         // A null or empty page above 0 moves page back, so the next bottom scroll requests the
         // same page number again.
         if (page == 0) {
+            loading = false;
             adapter.replaceNews(dataa, type);
         } else if (page > 0) {
             loading = false;
