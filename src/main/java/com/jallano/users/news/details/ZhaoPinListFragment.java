@@ -154,8 +154,8 @@ public class ZhaoPinListFragment extends BaseFragment {
 
                                 adapter.appendData(zhaoPinItemBean.getRecruitList());
 
-                                // This is the only place the flag is cleared, so the next page is
-                                // requested only after this one arrives.
+                                // The flag is cleared here or on error, so the next page is
+                                // requested only after this one finishes.
                                 isLoadingMore = false;
 
                             }
@@ -167,7 +167,10 @@ public class ZhaoPinListFragment extends BaseFragment {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-
+                                if (currentPage > 0) {
+                                    currentPage--;
+                                }
+                                isLoadingMore = false;
                             }
                         });
 
