@@ -95,8 +95,8 @@ public class RecommendFragment extends BaseFragment<NewsContract.SuiShouPaiView,
                         // 加载下一页数据
                         presenter.loadData(false);
                         // This is cleared only by stopRefreshing, which the presenter calls on a
-                        // "200" response with data. Until then, no further page is requested from
-                        // scrolling.
+                        // "200" response with data and which onFailure calls. Until then, no further
+                        // page is requested from scrolling.
                         isLoading = true;
                     }
                 }
@@ -179,7 +179,7 @@ public class RecommendFragment extends BaseFragment<NewsContract.SuiShouPaiView,
 
     @Override
     public void onFailure() {
-
+        stopRefreshing();
     }
 
     @Override
