@@ -9,6 +9,7 @@ import com.jallano.users.common.http.ApiSubscriber;
 import com.jallano.users.common.http.ResultListener;
 import com.jallano.users.common.http2.HttpCallback;
 import com.jallano.users.common.http2.HttpClient;
+import com.jallano.users.common.util.ResourceUtils;
 import com.jallano.users.common.util.SafeLog;
 import com.jallano.users.news.beans.RecommendDataBean;
 import com.jallano.users.news.beans.SuiShouPaiBean;
@@ -54,10 +55,11 @@ public class RecommendPresenter extends BasePresenter<NewsContract.SuiShouPaiVie
     }
 
     /**
-     * Fetches one page without changing currentPage. The adapter created by loadData must already
-     * exist, and only the response whose page equals currentPage redraws the list.
+     * Fetches the pages from page up to currentPage one after another into loaded, without changing
+     * currentPage. The adapter created by loadData must already exist; once the page equal to
+     * currentPage arrives, the shown list is replaced by loaded and redrawn.
      */
-    public void loadRecommendPage(int page) {
+    public void loadRecommendPage(int page, List<RecommendDataBean.DataBean> loaded) {
         Map<String, String> params = new HashMap<>();
         params.put("type", "7");
         params.put("page", String.valueOf(page));
@@ -71,11 +73,14 @@ public class RecommendPresenter extends BasePresenter<NewsContract.SuiShouPaiVie
                 if (data.getCode().equals("200")) {
                     if (data.getData() != null) {
                         recommendView.stopRefreshing();
-                        if (currentPage == 0) {
+                        // Pages are collected apart; the shown list is swapped and notified once,
+                        // so it never changes without a notify.
+                        loaded.addAll(data.getData());
+                        if (page < currentPage) {
+                            loadRecommendPage(page + 1, loaded);
+                        } else {
                             recommendList.clear();
-                        }
-                        recommendList.addAll(data.getData());
-                        if (page == currentPage) {
+                            recommendList.addAll(loaded);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -108,9 +113,7 @@ public class RecommendPresenter extends BasePresenter<NewsContract.SuiShouPaiVie
     }
 
     public void reloadLoadedPages() {
-        for (int i = 0; i <= currentPage; i++) {
-            loadRecommendPage(i);
-        }
+        loadRecommendPage(0, new ArrayList<>());
     }
 
     public void loadData(boolean isRefresh) {
@@ -121,6 +124,7 @@ public class RecommendPresenter extends BasePresenter<NewsContract.SuiShouPaiVie
         } else {
             currentPage++;
         }
+        final int requestedPage = currentPage;
         Map<String, String> params = new HashMap<>();
         params.put("type", "7");
         params.put("page", String.valueOf(currentPage));
@@ -152,12 +156,21 @@ public class RecommendPresenter extends BasePresenter<NewsContract.SuiShouPaiVie
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                recommendView.stopRefreshing();
+                if (!isRefresh && currentPage == requestedPage) {
+                    currentPage--;
+                }
             }
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                // onFailure runs on OkHttp's thread; the view and page are touched on the main thread
+                ResourceUtils.runOnUiThread(() -> {
+                    recommendView.stopRefreshing();
+                    if (!isRefresh && currentPage == requestedPage) {
+                        currentPage--;
+                    }
+                });
             }
 
             @Override
