@@ -86,6 +86,7 @@ public class SuiShouPaiFragment extends BaseFragment<NewsContract.SuiShouPaiView
      */
     @Override
     public void onFailure() {
+        loadingMore = false;
         if (page > 0) {
             page--;
         }
@@ -192,6 +193,7 @@ public class SuiShouPaiFragment extends BaseFragment<NewsContract.SuiShouPaiView
     public void showSuiShouPaiList(List<SuiShouPaiBean> suiShouPaiList) {
         this.latestList = suiShouPaiList;
         if (page == FIRST_PAGE) {
+            loadingMore = false;
             adapter.setData(suiShouPaiList);
         } else if (page > FIRST_PAGE) {
             loadingMore = false;
