@@ -112,14 +112,18 @@ public class InputTextDialog extends AppCompatDialog {
                 switch (actionId) {
                     case KeyEvent.KEYCODE_ENTER:
                 case EditorInfo.IME_ACTION_DONE://完成
-                    // The Done action checks the untrimmed length and closes without calling
-                    // onSend. Returning true consumes the action.
+                    // The Done action checks the untrimmed length, sends the trimmed text when it
+                    // is not empty, and closes. Returning true consumes the action.
                     if(inputEditText.getText().length()>maxLength){
                         Toast.makeText(context, "超过最大字数限制", Toast.LENGTH_LONG).show();
                        return true;
                     }
                     if (inputEditText.getText().length() > 0) {
                        // 有内容时收起键盘并关闭
+                        String content = inputEditText.getText().toString().trim();
+                        if (!TextUtils.isEmpty(content)) {
+                            sendListener.onSend(content);
+                        }
                         inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                         dismiss();
                     } else {
