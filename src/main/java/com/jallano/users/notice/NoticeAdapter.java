@@ -110,6 +110,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
                 holder.typeText.setVisibility(View.VISIBLE);
                 holder.typeText.setText("通知");
                 holder.contentText.setVisibility(View.VISIBLE);
+                holder.contentText.setText(bean.getNotice_content());
                 holder.newsContent.setText(bean.getNotice_title());
                 holder.nameText.setText("身边官方");
 
@@ -118,11 +119,13 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
                 // INVISIBLE keeps the label's space, so refund rows line up with the others.
                 holder.typeText.setVisibility(View.INVISIBLE);
                 holder.nameText.setText(bean.getNotice_title());
+                holder.contentText.setVisibility(View.VISIBLE);
                 holder.contentText.setText(bean.getNotice_content());
                 List<NoticeBean.DataBean.DetailListBean> detailListBeans = bean.getDetailList();
                 // Only the first detail entry is shown, so a refund notice needs at least one
                 // entry in its detail list.
                 NoticeBean.DataBean.DetailListBean detailListBean = detailListBeans.get(0);
+                holder.newsPic.setVisibility(View.VISIBLE);
                 Glide.with(ResourceUtils.getContext())
                         .load(detailListBean.getPro_logo())
                         .placeholder(R.mipmap.icon_default_fang)
