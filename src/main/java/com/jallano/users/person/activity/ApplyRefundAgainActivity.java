@@ -73,7 +73,7 @@ public class ApplyRefundAgainActivity extends BaseActivity {
     private Handler handler=new Handler();
     private ImageSelectAdapter imageAdapter;
     /**
-     * initView overwrites this with the "order_return_type" extra. "1" selects the non-return
+     * initView overwrites this with the "order_return_type" extra when present. "1" selects the non-return
      * appeal title; any other value selects the non-refund one.
      */
     private String returnType="2";
@@ -298,7 +298,10 @@ public class ApplyRefundAgainActivity extends BaseActivity {
         setStatusBarRedColor(Color.parseColor("#FF4644"));
         // Read before the title choice below. The same value is sent as order_return_type on
         // submit.
-        returnType=getIntent().getStringExtra("order_return_type");
+        String extraReturnType=getIntent().getStringExtra("order_return_type");
+        if (extraReturnType!=null){
+            returnType=extraReturnType;
+        }
         productImage=findViewById(R.id.img);
         productName=findViewById(R.id.nameTv);
         priceText=findViewById(R.id.priceTv);
