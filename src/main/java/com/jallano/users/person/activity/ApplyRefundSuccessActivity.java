@@ -106,7 +106,7 @@ public class ApplyRefundSuccessActivity extends BaseActivity {
         txt_refuse_money = (TextView) findViewById(R.id.txt_refuse_money);
         iv_toolbar_left = (ImageView)findViewById(R.id.iv_toolbar_left);
         tv_toolbar_title = (TextView)findViewById(R.id.tv_toolbar_title);
-        if (order_return_type.equals("1")){
+        if ("1".equals(order_return_type)){
             tv_toolbar_title.setText("退货成功");
         }else {
             tv_toolbar_title.setText("退款成功");
