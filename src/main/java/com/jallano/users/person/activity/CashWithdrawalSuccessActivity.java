@@ -66,7 +66,7 @@ public class CashWithdrawalSuccessActivity extends BaseActivity implements View.
 
         // Keeps only the second colon-separated segment. For example, "微信:abc" becomes "abc".
         if(!TextUtils.isEmpty(wxInfo)&&wxInfo.contains(":")) {
-            wxInfo = wxInfo.split(":")[1];
+            wxInfo = wxInfo.split(":", -1)[1];
         }
         txt_account.setText(wxInfo);
         txt_money.setText("¥"+money);
