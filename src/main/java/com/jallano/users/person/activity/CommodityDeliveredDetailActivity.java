@@ -64,7 +64,7 @@ public class CommodityDeliveredDetailActivity extends CommodityBaseDetailActivit
         // fullAddress is read at click time, so it holds whatever bindExtraOrderInfo last set.
         txt_copy.setOnClickListener(v -> copyAddress(fullAddress));
         // This replaces the shop-phone listener the base class put on the same lin_call view.
-        // phone is only assigned in the self-pickup branch.
+        // phone is assigned to the buyer's address phone in both delivery branches.
         linCall2.setOnClickListener(v -> callPhone(phone));
     }
 
@@ -94,6 +94,7 @@ public class CommodityDeliveredDetailActivity extends CommodityBaseDetailActivit
             address_name = orderMap.getAddress_person();
             address_phone = orderMap.getAddress_phone();
             address_address = orderMap.getAddress_detail();
+            phone = orderMap.getAddress_phone();
 
 
             // "15" is shown as shipped but not signed. Every other status is treated as signed.
