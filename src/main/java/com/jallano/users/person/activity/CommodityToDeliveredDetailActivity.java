@@ -140,14 +140,14 @@ public class CommodityToDeliveredDetailActivity extends CommodityBaseDetailActiv
             receive = orderMap.getAddress_person();
             phone = orderMap.getAddress_phone();
             addressDetail = orderMap.getAddress_detail();
+            buyerPhone = orderMap.getAddress_phone();
             statusText.setText("待发货");
             saleAddressLayout.setVisibility(View.GONE);
         } else {
             receive = orderMap.getSelf_mention_name();
             phone = orderMap.getSelf_mention_phone();
             addressDetail = orderMap.getSelf_mention_address();
-            // buyerPhone is set only in this branch. For "1" orders it keeps its earlier value,
-            // which is null on the first bind.
+            // buyerPhone is the address phone in both branches.
             buyerPhone = orderMap.getAddress_phone();
             statusText.setText("待自提");
             saleAddressLayout.setVisibility(View.VISIBLE);
