@@ -332,13 +332,14 @@ public class MerchantProcessingDetailActivity extends CommodityBaseDetailActivit
             // is hidden.
             addressInfo = orderMap.getAddress_person() + "\n" + orderMap.getAddress_phone()
                     + "\n" + orderMap.getAddress_detail();
+            buyerPhone = orderMap.getAddress_phone();
             saleAddressLayout.setVisibility(View.GONE);
         }
         // 自提
         else {
             addressInfo = orderMap.getSelf_mention_name() + "\n" + orderMap.getSelf_mention_phone()
                     + "\n" + orderMap.getSelf_mention_address();
-            // Only this branch assigns buyerPhone, which the call button dials.
+            // Both branches assign buyerPhone, which the call button dials.
             buyerPhone = orderMap.getAddress_phone();
             saleAddressLayout.setVisibility(View.VISIBLE);
             saleAddressText.setText(orderMap.getAddress_person() + "  " + orderMap.getAddress_phone());
