@@ -649,8 +649,9 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
             shopAttestationIcon.setVisibility(View.VISIBLE);
             shopAttestationText.setVisibility(View.GONE);
         }
-        // Counts the six profile items first; loadAddressList then calls updateCompleteness again
-        // with the fresh list.
+        // Counts the six profile items first with the old list cleared; loadAddressList then calls
+        // updateCompleteness again with the fresh list.
+        addressList = new ArrayList<>();
         updateCompleteness();
         loadAddressList();
     }
