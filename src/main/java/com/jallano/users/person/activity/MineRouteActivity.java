@@ -43,7 +43,9 @@ public class MineRouteActivity extends BaseActivity<WorkScheduleContract.WorkSch
 
     @Override
     public void onFailure() {
-
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
@@ -57,7 +59,7 @@ public class MineRouteActivity extends BaseActivity<WorkScheduleContract.WorkSch
             this.workList.addAll(workList);
         }
 
-        // Stops the pull-to-refresh spinner once data arrives. Only this success path clears it.
+        // Stops the pull-to-refresh spinner once data arrives. onFailure clears it as well.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }

@@ -32,16 +32,19 @@ public class WorkSchedulePresenterImpl extends BasePresenter<WorkScheduleContrac
                     @Override
                     public void onNext(WorkBeanResult result) {
                         SafeLog.debug("dirver_schedule_next", result.toString());
-                        // Non-200 codes are dropped and errors are only logged, so in those cases
-                        // the view is never called.
+                        // Non-200 codes and errors are reported with onFailure, so the view can
+                        // stop its refresh spinner.
                         if ("200".equals(String.valueOf(result.getCode())))
                             getView().showWorkList(result.getWorkBeanList());
+                        else if (isViewAttached())
+                            getView().onFailure();
                     }
 
                     @Override
                     public void onError(int errorCode) {
                         SafeLog.debug("dirver_schedule_onError",  errorCode+"");
-
+                        if (isViewAttached())
+                            getView().onFailure();
                     }
                 })));
 
