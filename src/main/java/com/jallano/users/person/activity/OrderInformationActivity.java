@@ -326,8 +326,8 @@ public class OrderInformationActivity extends BaseActivity {
         }
 
         addressView.setText("收货地址: " + address_string);
-        // The order number label shows the product id.
-        orderNumView.setText("订单编号：" + proMapBean.getPro_id());
+        // The order number label shows the order id.
+        orderNumView.setText("订单编号：" + proMapBean.getOrder_id());
         orderTimeView.setText("交易时间：" + proMapBean.getLrsj());
 
         // Stored for the ship request in bindListeners, which reads it at tap time.
