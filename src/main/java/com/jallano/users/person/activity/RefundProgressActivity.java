@@ -50,7 +50,7 @@ public class RefundProgressActivity extends BaseActivity {
         toolbarLeftIcon = (ImageView) findViewById(R.id.iv_toolbar_left);
         toolbarTitle = (TextView) findViewById(R.id.tv_toolbar_title);
         // "1" shows the return-progress title. Any other value shows the refund-progress title.
-        if(orderReturnType.equals("1")){
+        if("1".equals(orderReturnType)){
             toolbarTitle.setText("退货进度");
         }else{
             toolbarTitle.setText("退款进度");
