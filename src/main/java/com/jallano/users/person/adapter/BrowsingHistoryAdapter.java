@@ -52,11 +52,14 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter<BrowsingHistory
         holder.titleText.setText(browsingHistoryBean.getShop_name());
         holder.nameText.setText(browsingHistoryBean.getPro_name());
         holder.descText.setText(browsingHistoryBean.getPro_describe());
-        // With an empty logo no load starts, so a recycled holder keeps the image of the row it
-        // showed before.
+        // With an empty logo no load starts, so the recycled holder's pending load and image are
+        // cleared.
         if (!TextUtils.isEmpty(browsingHistoryBean.getPro_logo())) {
             Glide.with(context).load(browsingHistoryBean.getPro_logo()).apply(glideOptions)
                     .into(holder.image);
+        } else {
+            Glide.with(context).clear(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
