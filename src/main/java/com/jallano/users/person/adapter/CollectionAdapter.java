@@ -55,16 +55,20 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
         holder.nameText.setText(collections.get(position).getAffairs_name());
         holder.descText.setText(collections.get(position).getAffairs_content());
 
-        // The price with "元" appended is set only when non-empty. Otherwise a recycled holder
-        // keeps its old price text, and the same holds for the image below.
+        // The price with "元" appended is set only when non-empty. Otherwise the price text is
+        // cleared, and the same holds for the image below.
         if (!TextUtils.isEmpty(collections.get(position).getAffairs_sale_price())) {
             holder.priceText.setText(collections.get(position).getAffairs_sale_price() + "元");
+        } else {
+            holder.priceText.setText("");
         }
 
 
         if (!TextUtils.isEmpty(collections.get(position).getAffairs_logo())) {
             Glide.with(context).load(collections.get(position).getAffairs_logo()).apply(glideOptions)
                     .into(holder.image);
+        } else {
+            Glide.with(context).clear(holder.image);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
