@@ -205,6 +205,8 @@ public class CommodityManageAdapter extends RecyclerView.Adapter<CommodityManage
                 holder.fourButton.setVisibility(View.VISIBLE);
                 holder.threeButton.setText("退款");
                 holder.fourButton.setText("已拒绝");
+                holder.threeButton.setOnClickListener(null);
+                holder.fourButton.setOnClickListener(null);
 
                 holder.oneButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -218,6 +220,7 @@ public class CommodityManageAdapter extends RecyclerView.Adapter<CommodityManage
                 // The refunded state shows only the third button, labelled "已退款".
                 holder.threeButton.setVisibility(View.VISIBLE);
                 holder.threeButton.setText("已退款");
+                holder.threeButton.setOnClickListener(null);
                 holder.fourButton.setVisibility(View.GONE);
             }
 
