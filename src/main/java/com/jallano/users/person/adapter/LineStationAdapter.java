@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -35,6 +36,9 @@ public class LineStationAdapter extends RecyclerView.Adapter<LineStationAdapter.
     @Override
     @SuppressLint("NewApi")
     public void onBindViewHolder(@NonNull LineStationViewHolder viewHolder, int i) {
+        viewHolder.circleStart.setBackground(viewHolder.defaultCircle);
+        viewHolder.lineView.setVisibility(View.VISIBLE);
+        viewHolder.line1View.setVisibility(View.VISIBLE);
         // The first station hides the connector above its dot.
         if (i == 0) {
             viewHolder.circleStart.setBackground(context.getDrawable(R.drawable.bg_ciclre_5_blue));
@@ -76,10 +80,12 @@ public class LineStationAdapter extends RecyclerView.Adapter<LineStationAdapter.
         private View circleStart;
         private TextView stationNameText;
         private View lineView, line1View;
+        private Drawable defaultCircle;
 
         public LineStationViewHolder(@NonNull View itemView) {
             super(itemView);
             circleStart = itemView.findViewById(R.id.item_path_way_cicle_start);
+            defaultCircle = circleStart.getBackground();
             stationNameText = (TextView) itemView.findViewById(R.id.item_path_way_stationName);
             lineView = itemView.findViewById(R.id.line);
             line1View = itemView.findViewById(R.id.line1);
