@@ -275,10 +275,13 @@ public class OrderDetailAdapter2 extends RecyclerView.Adapter<OrderDetailAdapter
             holder.secondButton.setVisibility(View.GONE);
             holder.secondButton.setVisibility(View.GONE);
 
-            // An empty or null status ends binding here. No state text, first-button label or
-            // handler is set for this row. The row click listener further down is also never
-            // attached.
+            // An empty or null status clears the state text, the first-button label and handler,
+            // and the row click listener, then ends binding here.
             if (TextUtils.isEmpty(orders.get(position).getAfter_zt())) {
+                holder.stateText.setText("");
+                holder.firstButton.setText("");
+                holder.firstButton.setOnClickListener(null);
+                holder.rootView.setOnClickListener(null);
                 return;
             }
 
