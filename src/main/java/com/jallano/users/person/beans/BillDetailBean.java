@@ -51,7 +51,7 @@ public class BillDetailBean implements Serializable {
         this.title = title;
     }
 
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         private String amount;
         private int isIncome;
