@@ -418,6 +418,7 @@ public class JallaNoUserBean extends BaseBean<JallaNoUserBean> {
         values.put("user_id", user_id);
         values.put("user_code", user_code);
         values.put("user_openid", user_openid);
+        values.put("user_union_id", user_union_id);
         values.put("user_qq_id", user_qq_id);
         values.put("user_phone", user_phone);
         values.put("user_paw", user_paw);
@@ -462,6 +463,7 @@ public class JallaNoUserBean extends BaseBean<JallaNoUserBean> {
         // user_id is left out of the values because it is only the lookup key in the WHERE clause.
         values.put("user_code", user_code);
         values.put("user_openid", user_openid);
+        values.put("user_union_id", user_union_id);
         values.put("user_qq_id", user_qq_id);
         values.put("user_phone", user_phone);
         values.put("user_paw", user_paw);
