@@ -29,11 +29,11 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * Writes the measured size plus margins into size. When position is not below emptyState's
+     * Writes the measured size plus margins into size. When position is not below the adapter's
      * item count, or measuring throws, size keeps its previous values.
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] size) {
-        if (position < emptyState.getItemCount()) {
+        if (position < getItemCount()) {
             try {
                 final View child = recycler.getViewForPosition(0);
                 if (child != null) {
