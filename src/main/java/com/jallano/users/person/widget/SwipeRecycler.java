@@ -90,8 +90,10 @@ public class SwipeRecycler extends RecyclerView {
             offsetX = -maxOffset;
         }
         if (openPosition != -1) {
-            View itemView = findViewHolderForAdapterPosition(openPosition).itemView;
-            setItemOffset(itemView, offsetX);
+            RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(openPosition);
+            if (viewHolder != null) {
+                setItemOffset(viewHolder.itemView, offsetX);
+            }
         }
     }
 
@@ -227,8 +229,9 @@ public class SwipeRecycler extends RecyclerView {
     public void closeItem() {
         // Animates from fully open to closed with the default duration. It leaves openPosition and
         // offsetX unchanged.
-        View itemView = findViewHolderForAdapterPosition(openPosition).itemView;
-        if (itemView != null) {
+        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(openPosition);
+        if (viewHolder != null) {
+            View itemView = viewHolder.itemView;
             int x1 = -maxOffset;
             int x2 = 0;
             ValueAnimator animator = ValueAnimator.ofInt(x1, x2);//值从start滚动到end
@@ -247,12 +250,15 @@ public class SwipeRecycler extends RecyclerView {
         ValueAnimator animator = ValueAnimator.ofInt(curX, finalX);
         // 动画时长按滑动距离计算
         animator.setDuration(Math.abs((finalX - curX) / 3));
-        View itemView = findViewHolderForAdapterPosition(openPosition).itemView;
+        RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(openPosition);
+        View itemView = viewHolder == null ? null : viewHolder.itemView;
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (openPosition != -1) {
-                    setItemOffset(itemView, (Integer) animation.getAnimatedValue());
+                    if (itemView != null) {
+                        setItemOffset(itemView, (Integer) animation.getAnimatedValue());
+                    }
                     // offsetX tracks the animation so the next touch starts from where the item
                     // is.
                     offsetX = (Integer) animation.getAnimatedValue();
