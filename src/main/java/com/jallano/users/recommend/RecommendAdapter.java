@@ -86,6 +86,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             holder.baseLayout.setVisibility(View.VISIBLE);
             holder.videoLayout.setVisibility(View.GONE);
             holder.moneyLayout.setVisibility(View.GONE);
+            holder.contentText.setText(item.getAffairs_content());
             if (imgList != null && imgList.size() > 0) {
                 holder.shopImage.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams ivLayoutParams = (LinearLayout.LayoutParams) holder.shopImage.getLayoutParams();
