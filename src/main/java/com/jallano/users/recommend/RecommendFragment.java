@@ -111,9 +111,9 @@ public class RecommendFragment extends BaseFragment {
                     int lastVisiblePosition = findMaxValue(lastVisiblePositions);
                     int itemCount = layoutManager.getItemCount();
                     // 向上滑动后最后一个可见项是最后一条数据时加载下一页
-                    if (lastVisiblePosition == itemCount - 1 && canLoadMore && itemCount > 0) {
-                        loadData(false);
+                    if (lastVisiblePosition == itemCount - 1 && canLoadMore && itemCount > 0 && !loadingMore) {
                         loadingMore = true;
+                        loadData(false);
                     }
                 }
             }
@@ -164,7 +164,9 @@ public class RecommendFragment extends BaseFragment {
         httpClient.post("https://app.example/Web/getRecommendList.do", map, new HttpCallback<ReCommendListBean>() {
             @Override
             public void onSuccess(Response response, ReCommendListBean reCommendListBean) {
-
+                if (!refresh) {
+                    loadingMore = false;
+                }
                 // A response without data leaves the list untouched. On refresh, old items are
                 // cleared only once new data arrives.
                 if (reCommendListBean.getData() != null) {
@@ -185,12 +187,18 @@ public class RecommendFragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (!refresh) {
+                    pageNum--;
+                    loadingMore = false;
+                }
             }
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                if (!refresh) {
+                    pageNum--;
+                    loadingMore = false;
+                }
             }
 
             @Override
