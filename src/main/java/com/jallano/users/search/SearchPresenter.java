@@ -30,18 +30,17 @@ public class SearchPresenter{
     }
 
     public void search(String keyword, boolean isFirst) {
-        // A first search restarts at page 0. Any later call moves to the next page before sending,
-        // so the page advances when the request is made, not when results arrive.
+        // A first search restarts at page 0. Any later call requests the next page,
+        // and the page advances only when results for it arrive.
+        final int requestPage = isFirst ? 0 : page + 1;
         if(isFirst){
             page = 0;
-        }else{
-            page++;
         }
         Map<String, String> params = new HashMap<>();
         params.put("search", keyword);
         params.put("user_lon", AppConfig.cityCode);
         params.put("user_lat", AppConfig.districtCode);
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("type",type);
 
         String url = "http://app.example/app_web/index_getIndexSearch.do";
@@ -61,6 +60,7 @@ public class SearchPresenter{
                 // Only a "200" code with non-null data reaches the callback. Failures, errors and
                 // other codes leave the screen unchanged.
                 if(result.getCode().equals("200") && result.getData() != null){
+                    page = requestPage;
                     callback.onSelect(result.getData());
                 }
             }
