@@ -48,7 +48,10 @@ public class AppUpdateDialog {
                 }
             });
         }
-        builder.show();
+        AlertDialog shown = builder.show();
+        if (forced) {
+            shown.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> download());
+        }
     }
 
     private void download() {
