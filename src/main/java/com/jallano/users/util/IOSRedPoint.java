@@ -102,5 +102,12 @@ public class IOSRedPoint extends View {
         path.lineTo(w-r,h);
         path.lineTo(r,h);
         canvas.drawPath(path,paint);
+        if(text!=null){
+            paint.setColor(pointTextColor);
+            paint.setTextSize(pointTextSize);
+            paint.setTextAlign(Paint.Align.CENTER);
+            Paint.FontMetrics fm=paint.getFontMetrics();
+            canvas.drawText(text,w/2f,h/2f-(fm.ascent+fm.descent)/2,paint);
+        }
     }
 }
