@@ -526,7 +526,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
 
     private void onWifiTo4G() {
         //当前是否错误显示
-        boolean playerErrorShow = mTipsView.isErrorShow();
+        boolean playerErrorShow = mTipsView != null && mTipsView.isErrorShow();
         if (playerErrorShow) {
             return;
         }
@@ -555,7 +555,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
      */
     private void on4GToWifi() {
         //当前是否错误显示
-        boolean playerErrorShow = mTipsView.isErrorShow();
+        boolean playerErrorShow = mTipsView != null && mTipsView.isErrorShow();
         if (playerErrorShow) {
             return;
         }
@@ -775,10 +775,15 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             // The form of setDataSource that takes a headers map is the one that accepts remote
             // URLs.
-            mmr.setDataSource(coverUri, new HashMap<String, String>());
-            // With no time argument the retriever picks a representative frame. A null result
-            // leaves the current image in place.
-            bitmap = mmr.getFrameAtTime();
+            try {
+                mmr.setDataSource(coverUri, new HashMap<String, String>());
+                // With no time argument the retriever picks a representative frame. A null result
+                // leaves the current image in place.
+                bitmap = mmr.getFrameAtTime();
+            } catch (RuntimeException e) {
+                // The source could not be read, so the current image stays.
+                return;
+            }
             if (bitmap != null) {
                 mCoverView.setImageBitmap(bitmap);
             }
@@ -795,8 +800,12 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
             public void run() {
                 if (!TextUtils.isEmpty(coverUri)) {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(coverUri, new HashMap<String, String>());
-                    bitmap = mmr.getFrameAtTime();
+                    try {
+                        mmr.setDataSource(coverUri, new HashMap<String, String>());
+                        bitmap = mmr.getFrameAtTime();
+                    } catch (RuntimeException e) {
+                        // The source could not be read, so no frame is cached.
+                    }
                 }
             }}.start();
 
