@@ -26,7 +26,7 @@ public class UGCKitVideoPublishNew implements TXUGCPublishTypeDef.ITXVideoPublis
     private TXUGCPublish           mVideoPublish    = null;
     private Context                mContext;
     /**
-     * Set on the first fetch and never reset, so each instance fetches a signature at most once;
+     * Set while a fetch is running and reset only when the fetch fails, so after a successful fetch
      * later publishVideo calls return without doing anything.
      */
     private boolean                mIsFetchCosSig   = false;
@@ -55,8 +55,17 @@ public class UGCKitVideoPublishNew implements TXUGCPublishTypeDef.ITXVideoPublis
         TCUserMgr.getInstance().getVodSig(new TCUserMgr.Callback() {
             @Override
             public void onFailure(final int code, final String msg) {
-                // A failure is only logged; the publish listener is not called.
+                // A failure is logged, the fetch may be tried again and the listener gets empty strings.
                 LogReport.getInstance().uploadLogs("videosign", code, "获取签名失败");
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mIsFetchCosSig = false;
+                        if (mOnPublishListener != null) {
+                            mOnPublishListener.onPublishComplete("", "", "");
+                        }
+                    }
+                });
             }
             @Override
             public void onSuccess(@NonNull JSONObject data) {
