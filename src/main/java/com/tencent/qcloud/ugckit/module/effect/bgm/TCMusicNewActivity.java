@@ -139,7 +139,7 @@ public class TCMusicNewActivity extends TCMusicBaseActivity implements  View.OnC
                 if (tcBgmInfoList != null) {
                     mTCMusicInfoList.addAll(tcBgmInfoList);
                 }
-                mTCMusicAdapter.setData(tcBgmInfoList);
+                mTCMusicAdapter.setData(tcBgmInfoList != null ? tcBgmInfoList : new ArrayList<TCMusicNewInfo>());
                 mSwipeRefreshLayout.setRefreshing(false);
                 mEmptyView.setVisibility(mTCMusicAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 
@@ -162,10 +162,12 @@ public class TCMusicNewActivity extends TCMusicBaseActivity implements  View.OnC
 
                 // Empty until setBgmList refills it from the request above.
                 mTCMusicInfoList.clear();
+                mTCMusicAdapter.setData(new ArrayList<TCMusicNewInfo>());
                 if (tcBgmClassList != null) {
-                    // A null result leaves the grid showing its previous categories while
-                    // classList is cleared.
+                    // A null result empties the grid, matching the cleared classList.
                     classifyAdapter.update(tcBgmClassList);
+                } else {
+                    classifyAdapter.update(new ArrayList<TCMusicClassList>());
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
             }
