@@ -121,7 +121,7 @@ public class TCMusicNewAdapter extends BaseRecyclerAdapter<TCMusicNewAdapter.Lin
 
         LinearMusicViewHolder holder = mProgressButtonIndexMap.get(position);
 
-        if (holder == null) return;
+        if (holder == null || holder.position != position) return;
         // Status 4 (STATE_USED) matches no branch, so the button keeps the text and state it had.
         if (info.status == TCMusicNewInfo.STATE_UNDOWNLOAD) {
             holder.btnUse.setText(mContext.getString(R.string.ugckit_download));
