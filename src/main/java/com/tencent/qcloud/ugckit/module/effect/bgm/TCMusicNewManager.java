@@ -160,7 +160,9 @@ public class TCMusicNewManager {
                             mLoadMusicListener.onBgmClassList(null);
                         }
                     } else {
-                        mLoadMusicListener.onBgmClassList(null);
+                        if (mLoadMusicListener != null) {
+                            mLoadMusicListener.onBgmClassList(null);
+                        }
                         ToastUtil.toastLongMessage(object.getString("msg"));
                     }
                 } catch (JSONException e) {
