@@ -327,6 +327,10 @@ public class TCVideoPublishEditPresenter implements
         LogUtils2.error("发布视频07 --- onPublishComplete");
         LogUtils2.error("发布视频07 --- " + result.retCode);
         LogUtils2.error("发布视频07 --- " + result.descMsg);
+        if (result.retCode != 0) {
+            ToastUtil.toastShortMessage("随手拍发布失败 -+ " + result.retCode + "--" + result.descMsg);
+            return;
+        }
         ToastUtil.toastShortMessage("随手拍发布 - 视频上传成功");
         Log.d(TAG, "onPublishComplete++++onPublishCompleteonPublishComplete++++onPublishCompleteonPublishComplete++++onPublishComplete:" + result.retCode);
         index_getaround_affairs(result, ResourceUtils.getContext());
