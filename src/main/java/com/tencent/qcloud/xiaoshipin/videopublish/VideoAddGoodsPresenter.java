@@ -101,6 +101,7 @@ public class VideoAddGoodsPresenter {
             @Override
             public void onSuccess(Response response, UserInfoBean data) {
                 // 赋值实体
+                if (data.getData() == null) return;
                 mUserInfoBean = data.getData();
                 LogUtils2.error("个人信息 - user_shop_attestation = " + mUserInfoBean.getUser_shop_attestation());
                 LogUtils2.error("个人信息 - shop_type = " + mUserInfoBean.getShop_type());
