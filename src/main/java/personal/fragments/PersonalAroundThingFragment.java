@@ -48,6 +48,7 @@ public class PersonalAroundThingFragment extends BaseFragment {
      */
     private void loadAffairs() {
         Map<String, Object> params = new HashMap<>();
+        final int requestPage = page;
         params.put("user_id", AppConfig.loadUserId(getActivity()));
         params.put("target_user_id", targetUserId);
         params.put("type", 2);
@@ -60,13 +61,15 @@ public class PersonalAroundThingFragment extends BaseFragment {
                     public void onNext(@NonNull List<PersonalJallaNoDeShiBean> list) {
                         // Page 0 is used by the first load, swipe refresh and onResume, so the
                         // response replaces everything shown.
-                        if (page == 0) {
+                        if (requestPage == 0) {
                             adapter.setData(list);
-                        } else if (page > 0) {
+                        } else if (requestPage > 0) {
                             // Only a scroll-triggered load sets isLoading, and those always have
                             // page above 0, so only this branch clears it.
                             isLoading = false;
-                            if (list == null || list.size() == 0) {
+                            if (requestPage != page) {
+                                // The list was reloaded from page 0 meanwhile, so this page is dropped.
+                            } else if (list == null || list.size() == 0) {
                                 // An empty later page rolls the counter back, so the next scroll
                                 // to the bottom asks for the same number again. For example, page
                                 // 3 comes back empty, page returns to 2, and the next trigger
@@ -76,6 +79,18 @@ public class PersonalAroundThingFragment extends BaseFragment {
                                 adapter.addData(list);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        if (requestPage > 0) {
+                            isLoading = false;
+                            if (requestPage == page) {
+                                page--;
+                            }
+                        }
+                        refreshLayout.setRefreshing(false);
                     }
 
                     @Override
