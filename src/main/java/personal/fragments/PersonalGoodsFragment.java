@@ -53,17 +53,23 @@ public class PersonalGoodsFragment extends PersonalHomepageFragment {
         params.put("target_user_id", targetUserId);
         params.put("type", 14);
         params.put("page", page2);
+        final int page = page2;
         ShopApi.getAffairs14(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.as(this))
                 .subscribe(new LoadingObserver<List<PersonalGoodBean>>() {
                     @Override
                     public void onNext(@NonNull List<PersonalGoodBean> list) {
-                        if (page2 == 0) {
+                        if (page > 0 && page != page2) {
+                            // A refresh reset page2 while this later page was pending.
+                            isLoading = false;
+                            return;
+                        }
+                        if (page == 0) {
                             // Clearing first makes a refresh or first load replace the list
                             // instead of extending it.
                             goods.clear();
-                        } else if (page2 > 0) {
+                        } else if (page > 0) {
                             isLoading = false;
                             if (list == null || list.size() == 0) {
                                 page2--;
@@ -74,6 +80,18 @@ public class PersonalGoodsFragment extends PersonalHomepageFragment {
                         }
                         goods.addAll(list);
                         adapter2.setData(goods);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        if (page > 0) {
+                            if (page == page2) {
+                                page2--;
+                            }
+                            isLoading = false;
+                        }
+                        refreshLayout.setRefreshing(false);
                     }
 
                     @Override
