@@ -81,15 +81,19 @@ public class PersonalIdleFragment extends BaseFragment {
         params.put("target_user_id", targetUserId);
         params.put("type", 12);
         params.put("page", page);
+        final int requestPage = page;
         ShopApi.getAffairs12(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.as(this))
                 .subscribe(new LoadingObserver<List<PersonalIdleBean>>() {
                     @Override
                     public void onNext(@NonNull List<PersonalIdleBean> list) {
-                        if (page == 0) {
+                        if (requestPage > 0 && requestPage != page) {
+                            return;
+                        }
+                        if (requestPage == 0) {
                             items.clear();
-                        } else if (page > 0) {
+                        } else {
                             isLoading = false;
                             // An empty later page rolls page back so the next trigger retries it,
                             // and returns before setData leaves the list as shown.
@@ -105,7 +109,21 @@ public class PersonalIdleFragment extends BaseFragment {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        refreshLayout.setRefreshing(false);
+                        if (requestPage == page) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        if (requestPage == page) {
+                            if (page > 0) {
+                                page--;
+                                isLoading = false;
+                            }
+                            refreshLayout.setRefreshing(false);
+                        }
                     }
                 });
     }
@@ -174,6 +192,7 @@ public class PersonalIdleFragment extends BaseFragment {
             public void onRefresh() {
                 // page must be 0 before the call so the response clears items.
                 page = 0;
+                isLoading = false;
                 loadIdle();
             }
         });
