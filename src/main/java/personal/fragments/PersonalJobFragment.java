@@ -83,15 +83,19 @@ public class PersonalJobFragment extends BaseFragment {
         params.put("target_user_id", targetUserId);
         params.put("type", 13);
         params.put("page", page);
+        final int requestPage = page;
         ShopApi.getAffairs13(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.as(this))
                 .subscribe(new LoadingObserver<List<PersonalJobBean>>() {
                     @Override
                     public void onNext(@NonNull List<PersonalJobBean> list) {
-                        if (page == 0) {
+                        if (requestPage > 0 && requestPage != page) {
+                            return;
+                        }
+                        if (requestPage == 0) {
                             items.clear();
-                        } else if (page > 0) {
+                        } else {
                             isLoading = false;
                             // An empty later page rolls page back so the next trigger retries it,
                             // and returns before setData leaves the list as shown.
@@ -102,6 +106,16 @@ public class PersonalJobFragment extends BaseFragment {
                         }
                         items.addAll(list);
                         adapter.setData(items);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        if (requestPage == page && page > 0) {
+                            isLoading = false;
+                            page--;
+                        }
+                        refreshLayout.setRefreshing(false);
                     }
 
                     @Override
@@ -177,6 +191,7 @@ public class PersonalJobFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page = 0;
+                isLoading = false;
                 loadJobs();
             }
         });
