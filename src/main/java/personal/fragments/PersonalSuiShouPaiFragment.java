@@ -114,6 +114,7 @@ public class PersonalSuiShouPaiFragment extends BaseFragment {
         mapParam.put("target_user_id", targetUserId);
         mapParam.put("type", 1);
         mapParam.put("page", page);
+        final int requestPage = page;
         if (!TextUtils.isEmpty(lastId)) {
             mapParam.put("lastLookId", lastId);
         }
@@ -126,9 +127,18 @@ public class PersonalSuiShouPaiFragment extends BaseFragment {
                         // On page 0 the list is cleared. On an empty later page, page is rolled
                         // back and the method returns before adding, so items, lastLookPosition
                         // and the adapter are left unchanged.
-                        if (page == 0) {
+                        if (requestPage > 0 && requestPage != page) {
+                            // A refresh reset page while this later page was pending.
+                            loadingMore = false;
+                            return;
+                        }
+                        if (requestPage == 0) {
                             items.clear();
-                        } else if (page > 0) {
+                            if (bean.getDatas() == null) {
+                                adapter.setData(items);
+                                return;
+                            }
+                        } else {
                             loadingMore = false;
                             if (bean.getDatas() == null || bean.getDatas().size() == 0) {
                                 page = page - 1;
@@ -140,12 +150,12 @@ public class PersonalSuiShouPaiFragment extends BaseFragment {
                             }
                         }
                         items.addAll(bean.getDatas());
-                        // Stops at the first match. The stored index counts from the start of this
-                        // response's data.
+                        // Stops at the first match. The stored index is the item's position in
+                        // items.
                         for (int i = 0; i < bean.getDatas().size(); i++) {
                             //找到上次观看的那一条
                             if (!TextUtils.isEmpty(lastId) && lastId.equals("" + bean.getDatas().get(i).getId())) {
-                                lastLookPosition = i;
+                                lastLookPosition = items.size() - bean.getDatas().size() + i;
                                 break;
                             }
                         }
@@ -157,6 +167,18 @@ public class PersonalSuiShouPaiFragment extends BaseFragment {
                     public void onComplete() {
                         super.onComplete();
                         // Stops the spinner for both pull-to-refresh and load-more requests.
+                        refreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        if (requestPage > 0) {
+                            loadingMore = false;
+                            if (requestPage == page) {
+                                page = page - 1;
+                            }
+                        }
                         refreshLayout.setRefreshing(false);
                     }
                 });
@@ -232,8 +254,8 @@ public class PersonalSuiShouPaiFragment extends BaseFragment {
                     if (lastCompletelyVisibleItemPosition == totalItemCount - 1 && !loadingMore && scrollingDown && (totalItemCount > 0)) {
                         page++;
                         loadAffairs();
-                        // This is cleared in onNext for later pages. Until then, further bottom
-                        // hits are ignored.
+                        // This is cleared in onNext or onError for later pages. Until then, further
+                        // bottom hits are ignored.
                         loadingMore = true;
                     }
 
