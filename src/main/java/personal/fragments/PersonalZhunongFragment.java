@@ -55,6 +55,7 @@ public class PersonalZhunongFragment extends BaseFragment {
         mapParam.put("target_user_id", targetUserId);
         mapParam.put("type", 11);
         mapParam.put("page", page);
+        final int requestPage = page;
 
         ShopApi.getAffairs11(mapParam)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,9 +66,12 @@ public class PersonalZhunongFragment extends BaseFragment {
                     public void onNext(@NonNull List<PersonalZhunongBean> actives) {
                         // Page 0 replaces the list. An empty later page steps page back and clears
                         // loadingMore, so the next bottom hit retries the same page.
-                        if (page == 0) {
+                        if (requestPage > 0 && requestPage != page) {
+                            return;
+                        }
+                        if (requestPage == 0) {
                             items.clear();
-                        } else if (page > 0) {
+                        } else {
                             loadingMore = false;
                             if (actives == null || actives.size() == 0) {
                                 page = page - 1;
@@ -77,6 +81,16 @@ public class PersonalZhunongFragment extends BaseFragment {
 
                         items.addAll(actives);
                         adapter.setData(items);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        if (requestPage == page && page > 0) {
+                            page = page - 1;
+                            loadingMore = false;
+                        }
+                        refreshLayout.setRefreshing(false);
                     }
 
                     @Override
@@ -144,6 +158,7 @@ public class PersonalZhunongFragment extends BaseFragment {
             public void onRefresh() {
                 // Resetting to 0 makes onNext clear the list.
                 page = 0;
+                loadingMore = false;
                 loadZhunongList();
             }
         });
