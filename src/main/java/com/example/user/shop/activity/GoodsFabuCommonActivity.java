@@ -50,9 +50,8 @@ public class GoodsFabuCommonActivity extends GoodsFabuAllActivity {
         for (int i = 1; i < imageList.size(); i++) {
             Map<String, Object> uploadParams2 = new HashMap<>();
             uploadParams2.put("uploadName", imageList.get(i));
-            // mergeWith delivers results in arrival order, so URLs in finalUploadedList may not
-            // follow the selection order.
-            observable = observable.mergeWith(ShopApi.uploadImg(uploadParams2));
+            // concatWith delivers results in selection order.
+            observable = observable.concatWith(ShopApi.uploadImg(uploadParams2));
         }
         ((ObservableLife) observable
                 .observeOn(AndroidSchedulers.mainThread())
