@@ -210,6 +210,9 @@ public class CommodityBaseDetailActivity extends BaseActivity {
      * two digits, so 59,000 ms shows "00分59秒".
      */
     protected void startCountDown(long time, final TextView txt) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(time, 1000) {
 
             @Override
@@ -262,6 +265,14 @@ public class CommodityBaseDetailActivity extends BaseActivity {
 
 
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     protected void copyAddress(String address) {
