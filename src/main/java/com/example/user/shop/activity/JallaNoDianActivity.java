@@ -155,7 +155,7 @@ public class JallaNoDianActivity extends BaseActivity<ShopListContract.ShopListV
                                 super.onNext(goodshopListBean);
                                 // A non-empty page re-enables load-more. An empty one leaves it
                                 // blocked until a refresh.
-                                if (goodshopListBean != null && goodshopListBean.getShopList().size() > 0) {
+                                if (goodshopListBean != null && ListUtils.isNotEmpty(goodshopListBean.getShopList())) {
                                     reachedEnd = false;
                                 } else {
                                     reachedEnd = true;
@@ -163,6 +163,14 @@ public class JallaNoDianActivity extends BaseActivity<ShopListContract.ShopListV
                                 if (goodshopListBean != null) {
                                     showShopList(goodshopListBean);
                                 }
+                            }
+
+                            @Override
+                            public void onError(@NonNull Throwable e) {
+                                super.onError(e);
+                                // Ask for the same page again on the next scroll to the end.
+                                page--;
+                                reachedEnd = false;
                             }
                         });
                     }
