@@ -101,6 +101,7 @@ public class MineFragment extends BaseShareFragment implements View.OnClickListe
         param.put("user_id", AppConfig.loadUserId(getActivity()));
 
         UserApi.getPersonalInfo(param).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> refreshLayout.setRefreshing(false))
                 .subscribe(new LoadingObserver<UserPersonalBean>() {
                     @Override
                     public void onNext(@NonNull UserPersonalBean mUserPersonalBean) {
