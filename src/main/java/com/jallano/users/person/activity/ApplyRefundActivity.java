@@ -81,7 +81,7 @@ public class ApplyRefundActivity extends BaseActivity {
     private Handler handler=new Handler();
     private ImageSelectAdapter imageAdapter;
     /**
-     * initView overwrites this with the "order_return_type" extra. "1" selects the return-goods
+     * initView overwrites this with the "order_return_type" extra when present. "1" selects the return-goods
      * title; any other value selects the refund title.
      */
     private String returnType="2";
@@ -275,7 +275,10 @@ public class ApplyRefundActivity extends BaseActivity {
     protected void initView() {
         // Read before the title is chosen below. The same value is sent as order_return_type on
         // submit.
-        returnType=getIntent().getStringExtra("order_return_type");
+        String extraReturnType=getIntent().getStringExtra("order_return_type");
+        if (extraReturnType!=null){
+            returnType=extraReturnType;
+        }
         setStatusBarRedColor(Color.parseColor("#FF4644"));
         productImage=findViewById(R.id.img);
         productName=findViewById(R.id.nameTv);
