@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -71,6 +72,12 @@ public class SellerBoardJobTest {
         Activity detail = BuyerRun.tapOpen(board, row);
         assertTrue(AppRun.idleUntil(() -> "待发货".equals(screenText(detail, R.id.txt_daifahuo)), 5000));
         assertEquals("小明\n13800000000\n幸福路1号", screenText(detail, R.id.txt_address));
+        // 联系买家 opens the dialer with the buyer's phone
+        detail.findViewById(R.id.lin_call).performClick();
+        Intent dial = AppRun.nextStarted(detail);
+        assertNotNull(dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000000", dial.getDataString());
         detail.findViewById(R.id.txt_send).performClick();
         assertTrue(AppRun.idleUntil(detail::isFinishing, 5000));
         assertEquals("发货成功！", AppRun.latestToast());

@@ -49,7 +49,7 @@ public class SellerOrdersJobTest {
     @Test
     public void aPaidOrderIsShownAndShipped() throws Exception {
         String buyer = BuyerRun.login("13800001001");
-        BuyerRun.order(buyer, true);
+        String id = BuyerRun.order(buyer, true);
         Activity manage = SellerRun.open(SellerRun.mine(), R.id.txt_pay);
         RecyclerView paid = SellerRun.list(manage, "type", 0);
         View row = SellerRun.rowShowing(paid, R.id.twoBtn, "发货");
@@ -59,6 +59,7 @@ public class SellerOrdersJobTest {
         assertTrue(AppRun.idleUntil(() -> "收货地址: 小明 13800000000 北京市朝阳区 幸福路1号"
                 .equals(BuyerRun.text(info.getWindow().getDecorView(), R.id.txt_address)), 5000));
         assertEquals("发货", BuyerRun.text(info.getWindow().getDecorView(), R.id.txt_fahuo));
+        assertEquals("订单编号：" + id, BuyerRun.text(info.getWindow().getDecorView(), R.id.txt_order_num));
 
         row.findViewById(R.id.twoBtn).performClick();
         assertTrue(AppRun.idleUntil(() -> "发货成功！".equals(AppRun.latestToast()), 5000));
