@@ -19,6 +19,7 @@ import com.jallano.users.person.widget.timepicker.WheelView;
 import com.jallano.users.stubserver.StubServer;
 import com.wynsbin.vciv.VerificationCodeInputView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +41,19 @@ public class MineInfoJobTest {
         AppRun.startServer();
     }
 
+    @Before
+    public void onlyThisTestsScreens() {
+        AppRun.closeLeftScreens();
+    }
+
     /** A new user signs in through the login screens, then opens 个人资料 from the Mine tab's settings. */
-    private static Activity profileScreen() throws Exception {
+    private static Activity profileScreen(String phone) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.user_icon_textview)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.user_icon_textview)).setText(phone);
         login.findViewById(R.id.getCode).performClick();
         Activity getCode = AppRun.open(login, 5000);
         VerificationCodeInputView input = getCode.findViewById(R.id.vciv_code);
-        ((EditText) input.getChildAt(0)).setText(StubServer.awaitCode(PHONE, 0, 5000));
+        ((EditText) input.getChildAt(0)).setText(StubServer.awaitCode(phone, 0, 5000));
         AppRun.idleUntil(() -> AppRun.nextStarted(getCode) != null, 8000);
         Activity home = BuyerRun.mine(BuyerRun.home());
         while (AppRun.nextStarted(home) != null) {
@@ -77,7 +83,7 @@ public class MineInfoJobTest {
 
     @Test
     public void eachItemIsSavedAndTheCompletenessFollows() throws Exception {
-        Activity info = profileScreen();
+        Activity info = profileScreen(PHONE);
         assertTrue(shows(info, R.id.txt_progress, "资料完整度56%"));
         assertTrue(shows(info, R.id.user_nick_name, "用户0811"));
 
@@ -129,5 +135,36 @@ public class MineInfoJobTest {
         AppRun.pickPhoto(info, "face");
         assertTrue(AppRun.idleUntil(() -> !before.equals(String.valueOf(user().get("user_img"))), 8000));
         assertTrue(String.valueOf(user().get("user_img")).matches(".*/file/\\d{4}-\\d{2}/.*"));
+    }
+
+    @Test
+    public void theDeliveryAddressCountsOnceAfterAnEdit() throws Exception {
+        Activity info = profileScreen("13800000812");
+        assertTrue(shows(info, R.id.txt_progress, "资料完整度56%"));
+
+        Activity list = BuyerRun.tapOpen(info, R.id.address_list);
+        Activity form = BuyerRun.tapOpen(list, R.id.btnAdd);
+        ((EditText) form.findViewById(R.id.et0)).setText("北京市朝阳区");
+        ((EditText) form.findViewById(R.id.et1)).setText("幸福路1号");
+        ((EditText) form.findViewById(R.id.et3)).setText("小明");
+        ((EditText) form.findViewById(R.id.et4)).setText("13800000812");
+        form.findViewById(R.id.txt_commit).performClick();
+        BuyerRun.back(form);
+        assertEquals("添加成功！", AppRun.latestToast());
+        list.findViewById(R.id.iv_toolbar_left).performClick();
+        BuyerRun.back(list);
+
+        // each edit reloads the profile, and the address adds its share once
+        info.findViewById(R.id.user_nick_name).performClick();
+        ((EditText) popup().findViewById(R.id.et_nickname)).setText("小李");
+        popup().findViewById(R.id.img_commit).performClick();
+        assertTrue(shows(info, R.id.user_nick_name, "小李"));
+        assertTrue(shows(info, R.id.txt_progress, "资料完整度70%"));
+        info.findViewById(R.id.qianming).performClick();
+        ((EditText) popup().findViewById(R.id.et_nickname)).setText("爱生活");
+        popup().findViewById(R.id.img_commit).performClick();
+        assertTrue(shows(info, R.id.qianming, "爱生活"));
+        AppRun.idleUntil(() -> false, 1000);
+        assertEquals("资料完整度70%", ((TextView) info.findViewById(R.id.txt_progress)).getText().toString());
     }
 }
