@@ -51,6 +51,18 @@ public class ZhuNongJobTest {
 
         ShopRun.tap(publish, "发布");
         assertEquals("请输入商品标题", AppRun.latestToast());
+        // A title typed key by key, or pasted, past 30 characters keeps its first 30, cursor at the end.
+        EditText title = publish.findViewById(R.id.etTitle);
+        String longTitle = "烟台栖霞红富士苹果 新鲜现摘脆甜多汁 一箱十斤装 顺丰包邮到家";
+        for (char key : longTitle.toCharArray()) {
+            title.append(String.valueOf(key));
+        }
+        assertEquals("输入长度过长", AppRun.latestToast());
+        assertEquals(longTitle.substring(0, 30), title.getText().toString());
+        assertEquals(30, title.getSelectionEnd());
+        title.setText("");
+        title.append(longTitle + " 果园直发");
+        assertEquals(longTitle.substring(0, 30), title.getText().toString());
         type(publish, R.id.etTitle, "农家土鸡蛋 30枚");
         type(publish, R.id.etDes, "散养土鸡，每天现捡");
         ShopRun.tap(publish, "发布");
