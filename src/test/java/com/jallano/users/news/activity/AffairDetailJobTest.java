@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -163,5 +164,15 @@ public class AffairDetailJobTest {
         assertEquals("17", mine("likes").get(0).get("likes_type").getAsString());
         AppRun.idleUntil(() -> "1".contentEquals(((TextView) firstComment(detail).findViewById(R.id.dianZanNum)).getText()), 5000);
         assertEquals("1", ((TextView) firstComment(detail).findViewById(R.id.dianZanNum)).getText().toString());
+
+        // The keyboard's Done key sends the comment too.
+        detail.findViewById(R.id.pinglun).performClick();
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing(), 3000);
+        EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.et_input_message);
+        box.setText("我也去");
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRun.idleUntil(() -> withText(page, "我也去") != null, 5000);
+        assertEquals(2, mine("comments").size());
+        assertNotNull(withText(page, "我也去"));
     }
 }
