@@ -108,6 +108,9 @@ public class NoticeJobTest {
         Activity notices = AppRun.open(home, 10000);
         RecyclerView platform = noticesOf(notices, 0);
         assertTrue(AppRun.idleUntil(() -> platform.getChildCount() == 2, 10000));
+        // a platform notice shows its content under the label, then its title
+        assertTrue(AppRun.describe(notices).contains(
+                "\"身边官方\" \"通知\" \"在这里可以发布身边事、闲置和招聘零活，购买助农产品。\" \"欢迎加入邻里生活\""));
         for (int i = 0; i < 2; i++) {
             platform.getChildAt(i).performClick();
             AppRun.idleUntil(() -> false, 500);
