@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The update check (P9): home offers a newer version than the installed one; settings show the latest. */
+/** The update check: home offers a newer version than the installed one; settings show the latest. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 首页 (P12-P17): what it shows, where its shortcuts, banners, feed rows and publish menu lead. */
+/** 首页: what it shows, where its shortcuts, banners, feed rows and publish menu lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageJobTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * 商家入驻 (P20) with its industry (P21) and its place on the map (P22): the form goes to the
+ * 商家入驻 with its industry and its place on the map: the form goes to the
  * backend, which holds it under review; a second application and the Mine tab follow that state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class MerchantApplyJobTest {
         shadowOf(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView()).performItemClick(1);
         assertEquals("企业", text(home, R.id.dianPuSX_context));
 
-        // P21: the industries come from the backend; the one tapped comes back to the form
+        // The industries come from the backend; the one tapped comes back to the form
         home.findViewById(R.id.typeTv).performClick();
         Intent pick = AppRun.nextStarted(home);
         assertEquals(IndustryActivity.class.getName(), pick.getComponent().getClassName());
@@ -93,7 +93,7 @@ public class MerchantApplyJobTest {
         shadowOf(home).receiveResult(pick, shadowOf(industries).getResultCode(), shadowOf(industries).getResultIntent());
         assertEquals("餐饮美食", text(home, R.id.typeTv));
 
-        // P22: the map picker; AMap's search service can't be reached here, so its answer to the
+        // The map picker; AMap's search service can't be reached here, so its answer to the
         // keyword comes to the screen's listener as the SDK hands it over
         ((EditText) home.findViewById(R.id.nameTv)).setText("刘师傅");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Mine tab (P23) of a user and of a shop owner, and sharing the invite link from it (P26). */
+/** The Mine tab of a user and of a shop owner, and sharing the invite link from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** N49: the shop owner manages the shop's goods from Mine: pin, take off and put back on the shelf, delete. */
+/** The shop owner manages the shop's goods from Mine: pin, take off and put back on the shelf, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class GoodsManagerJobTest {

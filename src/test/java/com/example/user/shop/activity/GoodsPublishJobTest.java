@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** N50, N51: the shop owner publishes a product from Mine (its class picked from the list), then takes it off the shelf and edits it there, adding a picture. */
+/** The shop owner publishes a product from Mine (its class picked from the list), then takes it off the shelf and edits it there, adding a picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class GoodsPublishJobTest {

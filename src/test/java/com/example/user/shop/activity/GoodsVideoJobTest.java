@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** V10: a product with a video shows it first in the goods detail's banner, and plays it on a tap. */
+/** A product with a video shows it first in the goods detail's banner, and plays it on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsVideoJobTest {
 

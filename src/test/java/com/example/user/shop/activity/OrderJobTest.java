@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** N37, N38, P35, P44: buying goods from their detail: pickup or delivery, then paying. */
+/** Buying goods from their detail: pickup or delivery, then paying. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
 

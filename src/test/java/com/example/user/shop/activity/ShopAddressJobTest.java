@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N52: the shop owner adds, edits and deletes the shop's pickup points from the goods manager. */
+/** The shop owner adds, edits and deletes the shop's pickup points from the goods manager. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAddressJobTest {
 

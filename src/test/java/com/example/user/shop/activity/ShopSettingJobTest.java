@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N53: the shop owner edits the shop's settings from the goods manager; the manager shows them. */
+/** The shop owner edits the shop's settings from the goods manager; the manager shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSettingJobTest {
 

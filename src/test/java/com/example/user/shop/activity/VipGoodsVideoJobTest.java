@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
-/** V9: a VIP shop owner publishes a product with a video from the VIP goods manager. */
+/** A VIP shop owner publishes a product with a video from the VIP goods manager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class VipGoodsVideoJobTest {

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-/** 消息 (P58-P60): notices by type and their targets, the unread dot, the push token and a push opening the app. */
+/** 消息: notices by type and their targets, the unread dot, the push token and a push opening the app. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobTest {
 

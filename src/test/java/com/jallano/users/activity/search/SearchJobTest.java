@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 搜索 (P18, P19): the backend searches what it holds; 综合 shows a section a category, each tab one category. */
+/** 搜索: the backend searches what it holds; 综合 shows a section a category, each tab one category. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

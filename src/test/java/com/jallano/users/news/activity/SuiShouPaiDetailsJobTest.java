@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N8: a video collected in the player is in my favourites, and opens there in the one-video player. */
+/** A video collected in the player is in my favourites, and opens there in the one-video player. */
 @RunWith(RobolectricTestRunner.class)
 public class SuiShouPaiDetailsJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N4: the 推荐 tab lists posts and videos; a video opens the player on it. */
+/** The 推荐 tab lists posts and videos; a video opens the player on it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedJobTest {
 

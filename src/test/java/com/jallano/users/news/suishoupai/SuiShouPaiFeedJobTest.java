@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** N3: the 随手拍 feed lists the videos newest first; a tile opens the player on the whole list. */
+/** The 随手拍 feed lists the videos newest first; a tile opens the player on the whole list. */
 @RunWith(RobolectricTestRunner.class)
 public class SuiShouPaiFeedJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** P25: my delivery addresses, from my profile: add one, then edit it from the list. */
+/** My delivery addresses, from my profile: add one, then edit it from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** The user agreement and privacy policy (P7): the agreement dialog, the login screen and 关于我们. */
+/** The user agreement and privacy policy: the agreement dialog, the login screen and 关于我们. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementPagesJobTest {
 

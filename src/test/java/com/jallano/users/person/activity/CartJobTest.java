@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N36, P30, P31, P32: goods put in the cart from their detail, the cart from Mine, quantities, checkout, deleting. */
+/** Goods put in the cart from their detail, the cart from Mine, quantities, checkout, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.Map;
 
-/** Edit my profile (P24): from Mine's settings, each item is changed and the completeness follows. */
+/** Edit my profile: from Mine's settings, each item is changed and the completeness follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MineInfoJobTest {
 

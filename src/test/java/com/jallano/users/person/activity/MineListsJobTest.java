@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The lists on the Mine tab: my favourites (P27), my browsing history (P28) and my posts (P29). */
+/** The lists on the Mine tab: my favourites, my browsing history and my posts. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsJobTest {
 

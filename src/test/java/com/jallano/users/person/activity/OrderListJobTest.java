@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P33, P34, P35, P36, P37, P38: my orders by status, each status's detail screen and its actions. */
+/** My orders by status, each status's detail screen and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobTest {
 

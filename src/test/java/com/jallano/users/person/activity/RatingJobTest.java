@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P42, P43: rating a received item from 待评价, then reading my rating. */
+/** Rating a received item from 待评价, then reading my rating. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingJobTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P39, P40, P41: asking for a refund, appealing the seller's refusal, following the refund. */
+/** Asking for a refund, appealing the seller's refusal, following the refund. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobTest {
 

@@ -25,8 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * P56, P51, P53, P54, P57: the seller's order and after-sale board, reached from the order notices;
- * an after-sale detail shows only the line under after-sale (G13).
+ * The seller's order and after-sale board, reached from the order notices;
+ * an after-sale detail shows only the line under after-sale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SellerBoardJobTest {

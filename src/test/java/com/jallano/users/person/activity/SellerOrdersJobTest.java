@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P50-P53, P57: the shop's paid and refund orders from Mine, shipping, refunding and refusing. */
+/** The shop's paid and refund orders from Mine, shipping, refunding and refusing. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerOrdersJobTest {
 

@@ -31,8 +31,8 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * The wallet of shop owner 9002 (seed balance 200): the balance (P45), a withdrawal to WeChat (P46)
- * and its record (P47), and the bills (P48, P49) a sale paid to the shop and its refund make.
+ * The wallet of shop owner 9002 (seed balance 200): the balance, a withdrawal to WeChat
+ * and its record, and the bills a sale paid to the shop and its refund make.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {

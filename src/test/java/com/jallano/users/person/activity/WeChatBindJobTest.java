@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Account management: bind WeChat to the logged-in account (P10), then unbind it (P11). */
+/** Account management: bind WeChat to the logged-in account, then unbind it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatBindJobTest {
 

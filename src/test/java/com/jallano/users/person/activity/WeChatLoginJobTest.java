@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** WeChat sign-in: a new WeChat user binds a phone first (P5, P6); refused codes are shown. */
+/** WeChat sign-in: a new WeChat user binds a phone first; refused codes are shown. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 
-/** V2-V5, V8: publishing a recorded 随手拍 with its title, #topics, one of my shop's goods and a copy in the album; the stock publisher screen, which nothing in the app starts. */
+/** Publishing a recorded 随手拍 with its title, #topics, one of my shop's goods and a copy in the album; the stock publisher screen, which nothing in the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class TCVideoPublishJobTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** V1: the publish menu's 随手拍 opens the recorder; a long enough recording goes on to the publish screen. */
+/** The publish menu's 随手拍 opens the recorder; a long enough recording goes on to the publish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TCVideoRecordJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** N9: comment on a video from its comment sheet, reply to a comment, like it; the count follows. */
+/** Comment on a video from its comment sheet, reply to a comment, like it; the count follows. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCommentJobTest {
 

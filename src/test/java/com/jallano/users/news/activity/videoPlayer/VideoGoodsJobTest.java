@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** N12: a video's goods strip opens its product: buy it, or go to its shop. */
+/** A video's goods strip opens its product: buy it, or go to its shop. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoGoodsJobTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N7: the vertical player shows each video of the list and counts a view for each one watched. */
+/** The vertical player shows each video of the list and counts a view for each one watched. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerJobTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N10, N11: a #topic in a video's text opens the topic's page (专区 or plain), whose grid plays its videos. */
+/** A #topic in a video's text opens the topic's page (专区 or plain), whose grid plays its videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTopicJobTest {
 

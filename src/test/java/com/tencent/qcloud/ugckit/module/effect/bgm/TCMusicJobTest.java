@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** V6, V7: background music for the recorder from the music library, its classes and its search. */
+/** Background music for the recorder from the music library, its classes and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class TCMusicJobTest {
 
