@@ -711,16 +711,16 @@ public class ZhuNongFabuActivity extends BaseActivity implements DialogInterface
         // rest are merged onto it. An empty selection returns above, so index 0 exists.
         map.put("uploadName", selectedImages.get(0).getCutPath());
 
-        Observable<String> mergeWith = ShopApi.uploadImg(map);
+        Observable<String> uploads = ShopApi.uploadImg(map);
         for (int i = 1; i < selectedImages.size(); i++) {
             Map<String, Object> map2 = new HashMap<>();
             map2.put("uploadName", selectedImages.get(i).getCutPath());
-            mergeWith = mergeWith.concatWith(ShopApi.uploadImg(map2));
+            uploads = uploads.concatWith(ShopApi.uploadImg(map2));
 
         }
         // RxLife ties the subscription to this activity's lifecycle, so results are not delivered
         // after it is destroyed.
-        mergeWith.observeOn(AndroidSchedulers.mainThread()).to(RxLife.to(ZhuNongFabuActivity.this)).subscribe(
+        uploads.observeOn(AndroidSchedulers.mainThread()).to(RxLife.to(ZhuNongFabuActivity.this)).subscribe(
                 new LoadingObserver2<String>(true) {
                     @Override
                     public void onNext(@io.reactivex.rxjava3.annotations.NonNull String s) {
