@@ -6,7 +6,6 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
-import javax.crypto.spec.IvParameterSpec;
 
 public class DesCipher {
     public static final String TRANSFORMATION = "DES/ECB/PKCS5Padding";
@@ -61,7 +60,6 @@ public class DesCipher {
             // Cipher对象实际完成解密操作
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 
-            IvParameterSpec iv = new IvParameterSpec("12345678".getBytes());
             cipher.init(Cipher.DECRYPT_MODE, securekey);
             // 真正开始解密操作
 
