@@ -72,6 +72,7 @@ public class LoginJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetCodeActivity.class).putExtra("phone", phone);
         Activity getCode = Robolectric.buildActivity(GetCodeActivity.class, intent).setup().get();
         String sent = StubServer.awaitCode(phone, 0, 5000);
+        assertTrue(AppRun.idleUntil(() -> "发送成功".equals(AppRun.latestToast()), 5000));
         type(getCode, sent.equals("000000") ? "111111" : "000000");
 
         assertTrue(AppRun.idleUntil(() -> "验证码错误".equals(AppRun.latestToast()), 5000));

@@ -67,6 +67,7 @@ public class WeChatLoginJobTest {
         assertTrue(code instanceof GetBindCodeActivity);
         VerificationCodeInputView input = code.findViewById(R.id.vciv_code);
         String sent = StubServer.awaitCode(phone, 0, 5000);
+        assertTrue(AppRun.idleUntil(() -> "发送成功".equals(AppRun.latestToast()), 5000));
         ((EditText) input.getChildAt(0)).setText(sent.equals("000000") ? "111111" : "000000");
         assertTrue(AppRun.idleUntil(() -> "验证码错误".equals(AppRun.latestToast()), 5000));
         assertNull(AppRun.nextStarted(code));
