@@ -53,23 +53,23 @@ public class PersonalGoodsFragment extends PersonalHomepageFragment {
         params.put("target_user_id", targetUserId);
         params.put("type", 14);
         params.put("page", page2);
-        final int page = page2;
+        final int requestPage = page2;
         ShopApi.getAffairs14(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(RxLife.as(this))
                 .subscribe(new LoadingObserver<List<PersonalGoodBean>>() {
                     @Override
                     public void onNext(@NonNull List<PersonalGoodBean> list) {
-                        if (page > 0 && page != page2) {
+                        if (requestPage > 0 && requestPage != page2) {
                             // A refresh reset page2 while this later page was pending.
                             isLoading = false;
                             return;
                         }
-                        if (page == 0) {
+                        if (requestPage == 0) {
                             // Clearing first makes a refresh or first load replace the list
                             // instead of extending it.
                             goods.clear();
-                        } else if (page > 0) {
+                        } else if (requestPage > 0) {
                             isLoading = false;
                             if (list == null || list.size() == 0) {
                                 page2--;
@@ -85,8 +85,8 @@ public class PersonalGoodsFragment extends PersonalHomepageFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        if (page > 0) {
-                            if (page == page2) {
+                        if (requestPage > 0) {
+                            if (requestPage == page2) {
                                 page2--;
                             }
                             isLoading = false;
