@@ -34,45 +34,7 @@ public class TopicVideoPresenter {
 
     private void loadPagesUpTo(int currentPage) {
         // Pages are loaded one after another, the list is swapped and the adapter notified once all have arrived
-        loadPagesInOrder(0, currentPage, new ArrayList<>());
-    }
-
-    private void loadPagesInOrder(int pageIndex, int currentPage, List<TopicVideoListBean.DataBean.DataListBean> loaded) {
-        Map<String, String> params = new HashMap<>();
-        params.put("talk_name", topic);
-        params.put("talk_id", "");
-        params.put("page", String.valueOf(pageIndex));
-
-        httpClient.post("http://app.videotopic.example/App_Web/index_findSpeakTalk.do", params, new HttpCallback<TopicVideoListBean>() {
-            @Override
-            public void onSuccess(Response response, TopicVideoListBean topicVideoListBean) {
-                if (topicVideoListBean.getCode().equals("200") && topicVideoListBean.getData() != null) {
-                    loaded.addAll(topicVideoListBean.getData().getDataList());
-                    if (pageIndex < currentPage) {
-                        loadPagesInOrder(pageIndex + 1, currentPage, loaded);
-                    } else {
-                        videoList.clear();
-                        videoList.addAll(loaded);
-                        adapter.notifyDataSetChanged();
-                    }
-                }
-            }
-
-            @Override
-            public void onError(Response response, int errorCode, Exception e) {
-
-            }
-
-            @Override
-            public void onFailure(Request request, IOException e) {
-
-            }
-
-            @Override
-            public void onRequestBefore(Request request) {
-
-            }
-        });
+        loadPage(0, currentPage, new ArrayList<>());
     }
 
     public String getTopic() {
@@ -171,7 +133,7 @@ public class TopicVideoPresenter {
         });
     }
 
-    public void loadPage(boolean isReset, int page) {
+    public void loadPage(int page, int lastPage, List<TopicVideoListBean.DataBean.DataListBean> loaded) {
         Map<String, String> params = new HashMap<>();
         params.put("talk_name", topic);
         params.put("talk_id", "");
@@ -181,8 +143,12 @@ public class TopicVideoPresenter {
             @Override
             public void onSuccess(Response response, TopicVideoListBean topicVideoListBean) {
                 if (topicVideoListBean.getCode().equals("200") && topicVideoListBean.getData() != null) {
-                    videoList.addAll(topicVideoListBean.getData().getDataList());
-                    if (isReset) {
+                    loaded.addAll(topicVideoListBean.getData().getDataList());
+                    if (page < lastPage) {
+                        loadPage(page + 1, lastPage, loaded);
+                    } else {
+                        videoList.clear();
+                        videoList.addAll(loaded);
                         adapter.notifyDataSetChanged();
                     }
                 }
