@@ -134,6 +134,8 @@ public class AdvActivity extends BaseActivity {
      * navigates, about 3 s in.
      */
     private void startCountdown(int secounds) {
+        // A fresh timer, since a tap on the image before the banners arrived cancelled the first.
+        countdownTimer = new Timer();
         int[] counter = {secounds};
         skipText.setText(counter[0] + " 跳过");
         countdownTimer.schedule(new CountdownTask(this, counter), 1000, 1000);
@@ -154,6 +156,10 @@ public class AdvActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response response, AdBannerBean data) {
+                        // Skip was tapped before the reply: the screen is already gone.
+                        if (isFinishing()) {
+                            return;
+                        }
                         if (data.getCode().equals("200")) {
                             if (data.getData() != null && data.getData().getCarouselList() != null) {
                                 showBanners(data.getData().getCarouselList());

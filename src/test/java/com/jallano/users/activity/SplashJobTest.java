@@ -2,6 +2,7 @@ package com.jallano.users.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The splash ad: a banner from the server, a 3 s countdown, skip; then login or home. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,31 @@ public class SplashJobTest {
         assertEquals("0 跳过", skip.getText().toString());
         Intent next = AppRun.nextStarted(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * A tap as the screen comes up, before the banner reply: skip leaves once; after a tap on the
+     * image the countdown still starts with the banner.
+     */
+    @Test
+    public void tapsBeforeTheBannerReplyKeepTheScreenWorking() {
+        ActivityController<AdvActivity> skipping = Robolectric.buildActivity(AdvActivity.class).create();
+        Activity skipped = skipping.get();
+        skipped.findViewById(R.id.tv_skip).performClick();
+        skipping.start().resume().visible();
+        assertEquals(LoginActivity.class.getName(), AppRun.nextStarted(skipped).getComponent().getClassName());
+        AppRun.idleUntil(() -> false, 4500);
+        assertNull(AppRun.nextStarted(skipped));
+
+        ActivityController<AdvActivity> tapping = Robolectric.buildActivity(AdvActivity.class).create();
+        Activity tapped = tapping.get();
+        tapped.findViewById(R.id.iv_adv).performClick();
+        tapping.start().resume().visible();
+        TextView skip = tapped.findViewById(R.id.tv_skip);
+        assertTrue(AppRun.idleUntil(() -> "3 跳过".equals(skip.getText().toString()), 5000));
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(tapped)) != null, 8000));
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
