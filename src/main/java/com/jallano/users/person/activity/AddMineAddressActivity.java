@@ -162,6 +162,8 @@ public class AddMineAddressActivity extends BaseActivity {
             et1.setText(userAddressBean.getAddress_detail());
             et3.setText(userAddressBean.getAddress_person());
             et4.setText(userAddressBean.getAddress_phone());
+            setValue = userAddressBean.getAddress_is_default();
+            img_check.setImageResource(setValue == 1 ? R.mipmap.set : R.mipmap.unset);
         }
         init();
     }

@@ -62,5 +62,21 @@ public class AddressJobTest {
         assertEquals(1, saved.size());
         assertEquals("幸福路2号", saved.get(0).get("address_detail").getAsString());
         assertEquals(1, saved.get(0).get("address_is_default").getAsInt());
+
+        // A second address, not the default, stays so when it is edited.
+        Activity second = BuyerRun.tapOpen(list, R.id.btnAdd);
+        fill(second, "北京市海淀区", "学院路3号", "小红", "13800000903");
+        second.findViewById(R.id.rel_set).performClick();
+        second.findViewById(R.id.txt_commit).performClick();
+        BuyerRun.back(second);
+        assertTrue(AppRun.idleUntil(() -> rows.getChildCount() == 2, 5000));
+        Activity editSecond = BuyerRun.tapOpen(list, BuyerRun.row(rows, 2, 1));
+        ((EditText) editSecond.findViewById(R.id.et1)).setText("学院路4号");
+        editSecond.findViewById(R.id.txt_commit).performClick();
+        BuyerRun.back(editSecond);
+        assertTrue(AppRun.idleUntil(() -> "学院路4号".equals(BuyerRun.text(rows.getChildAt(1), R.id.tvAddress)), 5000));
+        saved = Orders.addressesOf(me);
+        assertEquals(1, saved.get(0).get("address_is_default").getAsInt());
+        assertEquals(0, saved.get(1).get("address_is_default").getAsInt());
     }
 }
