@@ -140,6 +140,8 @@ public class GoodsFabuVipActivity extends GoodsFabuAllActivity {
                                 if (result.size() > 0) {
                                     videoUri = Uri.parse(result.get(0).getPath());
                                     videoPath = getRealPath(Uri.parse(result.get(0).getPath()));
+                                    // The new video replaces the product's online one.
+                                    videoUrl = "";
                                     frameVideo.setVisibility(View.GONE);
                                     frameImage.setVisibility(View.VISIBLE);
                                     // The preview is loaded from the local file at videoPath, not
@@ -385,7 +387,7 @@ public class GoodsFabuVipActivity extends GoodsFabuAllActivity {
                 }
             } else {
                 if (((LocalMedia) picAdapter.getSelectedItems().get(i)).getCutPath().startsWith("content://")) {
-                    params.put("uploadName", getRealPath(Uri.parse(((LocalMedia) picAdapter.getSelectedItems().get(i)).getCompressPath())));
+                    params.put("uploadName", getRealPath(Uri.parse(((LocalMedia) picAdapter.getSelectedItems().get(i)).getCutPath())));
                 } else {
                     params.put("uploadName", ((LocalMedia) picAdapter.getSelectedItems().get(i)).getCutPath());
                 }
