@@ -1,6 +1,7 @@
 package com.jallano.users.notice;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -39,17 +40,27 @@ public class MessageFragment extends BaseFragment<SuiShouPaiView, NoticePresente
     private NoticePresenter presenter3;
 
     private List<NoticeBean.DataBean> notices;
-    private final String noticeType;
+    private String noticeType;
 
     /**
-     * The type is fixed here and handed to the presenter in createPresenter.
+     * For the system, which re-creates the fragment with its saved arguments.
+     */
+    public MessageFragment() {
+    }
+
+    /**
+     * The type is fixed here, kept in the arguments, and handed to the presenter in
+     * createPresenter.
      */
     public MessageFragment(String noticeType) {
-        this.noticeType = noticeType;
+        Bundle args = new Bundle();
+        args.putString("noticeType", noticeType);
+        setArguments(args);
     }
 
     @Override
     protected NoticePresenter createPresenter() {
+        noticeType = getArguments().getString("noticeType");
         // Kept as a typed reference because loading and marking read go through it.
         presenter3 = new NoticePresenter(getActivity(), this);
         presenter3.setNoticeType(noticeType);

@@ -142,7 +142,8 @@ public class NoticeJobTest {
         BuyerRun.ship(BuyerRun.order(buyer, true));
         FragmentActivity home = home("13800000744");
         home.findViewById(R.id.rl_notice).performClick();
-        Activity notices = AppRun.open(home, 10000);
+        // the phone turns: the screen and its pages are made again
+        Activity notices = Robolectric.buildActivity(NoticeInformActivity.class, AppRun.nextStarted(home)).setup().recreate().get();
         RecyclerView orders = noticesOf(notices, 4);
         assertTrue(AppRun.idleUntil(() -> AppRun.describe(notices).contains("\"订单发货\" \"您购买的商品已发货\""), 10000));
         Intent list = tap(notices, orders.getChildAt(0));
