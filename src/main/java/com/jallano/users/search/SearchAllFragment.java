@@ -1,6 +1,7 @@
 package com.jallano.users.search;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,7 +60,13 @@ public class SearchAllFragment extends BaseFragment implements ShopCallback, Vie
     LinearLayout jobLayout;
 
     private SearchPresenter presenter;
-    private final String searchType;
+    private String searchType;
+
+    /**
+     * For the system, which re-creates the fragment with its saved arguments.
+     */
+    public SearchAllFragment() {
+    }
 
 
     /**
@@ -67,7 +74,9 @@ public class SearchAllFragment extends BaseFragment implements ShopCallback, Vie
      * "type" parameter.
      */
     public SearchAllFragment(String type) {
-        searchType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -154,6 +163,7 @@ public class SearchAllFragment extends BaseFragment implements ShopCallback, Vie
     protected BasePresenter createPresenter() {
         // The presenter is kept only in this class's field, and the base class receives null.
         // setKeyword therefore depends on this method having run first.
+        searchType = getArguments().getString("type");
         presenter = new SearchPresenter(this);
         presenter.setType(searchType);
         return null;

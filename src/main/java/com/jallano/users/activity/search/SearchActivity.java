@@ -214,6 +214,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         fragments.add(new SearchResultFragment("888"));
         fragments.add(new SearchResultFragment("999"));
         fragments.add(new SearchResultFragment("3"));
+        // After a restore the pager shows the pages the system made again, so searches go to them.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPage + ":" + i);
+            if (restored != null) {
+                fragments.set(i, (BaseFragment) restored);
+            }
+        }
 
         // The tab and pager listeners drive each other. Selecting an already selected tab goes to
         // onTabReselected, which does nothing, so they do not loop.

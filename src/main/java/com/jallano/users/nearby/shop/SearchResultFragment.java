@@ -2,6 +2,7 @@ package com.jallano.users.nearby.shop;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -45,10 +46,18 @@ public class SearchResultFragment extends BaseFragment implements ShopSearchList
      * first called.
      */
     private String keyword = "";
-    private final String type;
+    private String type;
+
+    /**
+     * For the system, which re-creates the fragment with its saved arguments.
+     */
+    public SearchResultFragment() {
+    }
 
     public SearchResultFragment(String type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -73,10 +82,12 @@ public class SearchResultFragment extends BaseFragment implements ShopSearchList
 
     /**
      * presenter5 is created only here, so search() and every click handler need this method to
-     * have run first. The search type comes from the constructor argument and does not change.
+     * have run first. The search type comes from the constructor argument, kept in the
+     * arguments, and does not change.
      */
     @Override
     protected BasePresenter createPresenter() {
+        type = getArguments().getString("type");
 
         presenter5 = new SearchPresenter(this);
         presenter5.setSearchType(type);

@@ -86,6 +86,21 @@ public class SearchJobTest {
     }
 
     @Test
+    public void theScreenMadeAgainStillSearches() throws Exception {
+        AppRun.login("13800000733");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppRun.idleUntil(() -> false, 1000);
+        home.findViewById(R.id.tv_search).performClick();
+        // the phone turns: the screen and its pages are made again
+        Activity search = Robolectric.buildActivity(SearchActivity.class, AppRun.nextStarted(home)).setup().recreate().get();
+        EditText keyword = search.findViewById(R.id.searchEt);
+        org.robolectric.Shadows.shadowOf(search).setCurrentFocus(keyword);
+        keyword.setText("果");
+        search.findViewById(R.id.tv_search).performClick();
+        assertTrue(AppRun.idleUntil(() -> AppRun.describe(search).contains("\"鲜果铺招理货员\""), 10000));
+    }
+
+    @Test
     public void anEmptyKeywordIsNotSearched() throws Exception {
         Activity search = searchScreen("13800000732");
         ((EditText) search.findViewById(R.id.searchEt)).setText("  ");
