@@ -1,6 +1,7 @@
 package com.jallano.users.home;
 
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,8 +16,8 @@ import com.jallano.users.common.util.ResourceUtils;
 import com.jallano.users.common.util.RouteNavigator;
 
 /**
- * One product page in the goods pager. The product comes only through the constructor and is kept
- * in a field, so the fragment must be built with a non-null product.
+ * One product page in the goods pager. The product comes through the constructor and is kept in
+ * the arguments, so the fragment must be built with a non-null product.
  */
 public class GoodsItemFragment extends BaseFragment {
     private RelativeLayout container;
@@ -26,8 +27,16 @@ public class GoodsItemFragment extends BaseFragment {
     private TextView costView;
     private TalriRenBean.DataBean.ProListBean product;
 
+    /**
+     * For the system, which re-creates the fragment with its saved arguments.
+     */
+    public GoodsItemFragment() {
+    }
+
     public GoodsItemFragment(TalriRenBean.DataBean.ProListBean productBean) {
-        this.product = productBean;
+        Bundle args = new Bundle();
+        args.putSerializable("product", productBean);
+        setArguments(args);
     }
 
     @Override
@@ -42,6 +51,7 @@ public class GoodsItemFragment extends BaseFragment {
 
     @Override
     public void initData(View view) {
+        product = (TalriRenBean.DataBean.ProListBean) getArguments().getSerializable("product");
         // The whole root view is the click target. It opens goods detail with the product id as
         // text, a fixed 1 and the product's type.
         view.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.jallano.users.home;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import com.jallano.users.news.beans.JallaNoShiBean;
  */
 public class VideoFragment extends BaseFragment {
     private JallaNoShiBean.DataBean videoBean;
-    private final int position;
+    private int position;
 
     private RelativeLayout container;
     private TextView playNum;
@@ -30,11 +31,19 @@ public class VideoFragment extends BaseFragment {
     private VideoView player;
 
     /**
-     * The bean and position arrive only through the constructor and are kept in fields.
+     * For the system, which re-creates the fragment with its saved arguments.
+     */
+    public VideoFragment() {
+    }
+
+    /**
+     * The bean and position arrive through the constructor and are kept in the arguments.
      */
     public VideoFragment(JallaNoShiBean.DataBean bean, int position) {
-        videoBean = bean;
-        this.position = position;
+        Bundle args = new Bundle();
+        args.putSerializable("videoBean", bean);
+        args.putInt("position", position);
+        setArguments(args);
     }
 
 
@@ -50,6 +59,8 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     public void initData(View view) {
+        videoBean = (JallaNoShiBean.DataBean) getArguments().getSerializable("videoBean");
+        position = getArguments().getInt("position");
         // initView must already have found container.
         container.setOnClickListener(new View.OnClickListener() {
             @Override
