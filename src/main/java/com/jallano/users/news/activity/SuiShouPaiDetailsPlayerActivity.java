@@ -259,9 +259,11 @@ public class SuiShouPaiDetailsPlayerActivity extends BaseActivity<NewsContract.S
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed here, so the fromBrowser handling in exitPage also applies to
-        // the hardware key.
+        // the hardware key; a full-screen player takes it first, to leave full screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            exitPage();
+            if (!videoPlayer.onBackPressed()) {
+                exitPage();
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -270,9 +272,10 @@ public class SuiShouPaiDetailsPlayerActivity extends BaseActivity<NewsContract.S
     @Override
     protected void onNewIntent(Intent intent) {
         // The takes_id extra is not read again here. An intent without data reloads the current
-        // takesId.
+        // takesId. The intent is kept, as initData reads it again after a comment is posted.
         super.onNewIntent(intent);
         if (intent == null) return;
+        setIntent(intent);
 
         Uri uri = intent.getData();
         if (uri != null) {
