@@ -66,6 +66,7 @@ public class NoticePresenter extends BasePresenter<SuiShouPaiView>
         Map<String, String> paramsMap=new HashMap<>();
         paramsMap.put("user_id",AppConfig.userId);
         paramsMap.put("notice_type",noticeType);
+        paramsMap.put("page",String.valueOf(currentPage));
         LogUtils2.error("userID:"+AppConfig.userId);
         http.post("http://app.service.example/App_Web/userIndex_getUser_noticeTypeList.do",paramsMap,new HttpCallback<NoticeBean>(){
             @Override
