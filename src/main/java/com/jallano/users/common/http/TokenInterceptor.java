@@ -14,10 +14,10 @@ public class TokenInterceptor implements Interceptor {
         // 获取请求
         HttpUrl httpUrl = chain.request().url();
         Request originalRequest = chain.request();
-        // URLs containing /api/v2/clients do not proceed down the chain. All other requests get a
-        // "token" header with an empty value.
+        // URLs containing /api/v2/clients proceed unchanged. All other requests get a "token"
+        // header with an empty value.
         if (httpUrl.toString().contains("/api/v2/clients")) {
-            return null;
+            return chain.proceed(originalRequest);
         } else {
             // 添加新的请求头
             Request builder = originalRequest.newBuilder()
