@@ -358,15 +358,15 @@ public class RouteNavigator {
                                                     int kind,
                                                     String order_detail_id,
                                                     Bundle bundle) {
-        // Unlike the other order screens, order_detail_id is a String here. The caller's bundle is
-        // added after the named extras.
+        // Unlike the other order screens, order_detail_id is a String here. The caller's bundle
+        // comes first, so that the named extras are set on top of it.
         ARouter.getInstance()
                 .build("/person/activity/MerchantProcessingDetailActivity")
+                .with(bundle)
                 .withString("order_id", order_id)
                 .withString("ord_status", ord_status)
                 .withString("order_detail_id", order_detail_id)
                 .withInt("kind", kind)
-                .with(bundle)
                 .navigation();
     }
 
