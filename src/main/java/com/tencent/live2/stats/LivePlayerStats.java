@@ -59,8 +59,8 @@ public class LivePlayerStats extends com.tencent.liteav.basic.module.a {
     }
 
     public void stop() {
-        // StatsTask reschedules itself, so removing the pending callback is the only thing that
-        // ends the polling chain.
+        // StatsTask reschedules itself while there is a player: removing the pending callback and
+        // clearing the player end the polling chain.
         stopStatsTimer();
         if (player != null) {
             player.c();
@@ -84,7 +84,10 @@ public class LivePlayerStats extends com.tencent.liteav.basic.module.a {
         @Override
         public void run() {
             updateStats();
-            scheduleStats();
+            // stop() clears the player, so a run that was under way when it came posts no more.
+            if (player != null) {
+                scheduleStats();
+            }
         }
 
 
