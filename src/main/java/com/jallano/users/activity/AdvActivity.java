@@ -22,6 +22,7 @@ import com.jallano.users.common.util.SpUtils;
 import com.jallano.users.person.activity.LoginActivity;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -142,8 +143,9 @@ public class AdvActivity extends BaseActivity {
     }
 
     /**
-     * The countdown is started only from showBanners, so it runs only after a "200" reply with a
-     * non-null carousel list.
+     * The countdown is started only from showBanners. Without a "200" reply and a carousel list
+     * (an error, a failed request or another code), the bundled image is shown, as for an empty
+     * list.
      */
     private void fetchAdBanners() {
         HashMap<String, String> params = new HashMap<>();
@@ -163,18 +165,30 @@ public class AdvActivity extends BaseActivity {
                         if (data.getCode().equals("200")) {
                             if (data.getData() != null && data.getData().getCarouselList() != null) {
                                 showBanners(data.getData().getCarouselList());
+                                return;
                             }
                         }
+                        showBanners(new ArrayList<>());
                     }
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        if (!isFinishing()) {
+                            showBanners(new ArrayList<>());
+                        }
                     }
 
                     @Override
                     public void onFailure(Request request, IOException e) {
-
+                        // On OkHttp's thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isFinishing()) {
+                                    showBanners(new ArrayList<>());
+                                }
+                            }
+                        });
                     }
                 });
     }
@@ -204,6 +218,13 @@ public class AdvActivity extends BaseActivity {
             );
             finish();
         }
+    }
+
+    /** Back during the countdown: it stops with the screen, so nothing opens later. */
+    @Override
+    protected void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

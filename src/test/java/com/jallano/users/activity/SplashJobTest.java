@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
+
 /** The splash ad: a banner from the server, a 3 s countdown, skip; then login or home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobTest {
@@ -68,6 +70,41 @@ public class SplashJobTest {
         Intent[] next = new Intent[1];
         assertTrue(AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(tapped)) != null, 8000));
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** With no answer from the server the bundled image shows and the countdown still leaves. */
+    @Test
+    public void aFailedBannerRequestStillCountsDown() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closedPort));
+        Activity splash;
+        try {
+            splash = Robolectric.buildActivity(AdvActivity.class).setup().get();
+            TextView skip = splash.findViewById(R.id.tv_skip);
+            assertTrue(AppRun.idleUntil(() -> "3 跳过".equals(skip.getText().toString()), 5000));
+        } finally {
+            AppRun.startServer();
+        }
+        ImageView image = splash.findViewById(R.id.iv_adv);
+        assertTrue(AppRun.idleUntil(() -> image.getDrawable() != null, 5000));
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null, 8000));
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothingLater() {
+        ActivityController<AdvActivity> controller = Robolectric.buildActivity(AdvActivity.class).setup();
+        Activity splash = controller.get();
+        TextView skip = splash.findViewById(R.id.tv_skip);
+        assertTrue(AppRun.idleUntil(() -> "3 跳过".equals(skip.getText().toString()), 5000));
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        AppRun.idleUntil(() -> false, 4500);
+        assertNull(AppRun.nextStarted(splash));
     }
 
     @Test
