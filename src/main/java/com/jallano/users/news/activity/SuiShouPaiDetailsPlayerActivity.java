@@ -364,18 +364,23 @@ public class SuiShouPaiDetailsPlayerActivity extends BaseActivity<NewsContract.S
         List items = suiShouPaiDetailsBean.getCommentList();
         commentAdapter.setData(items);
 
-        // A non-null like_id means the user already liked this item. A null id leaves the current
-        // flag and icon unchanged.
+        // A non-null like_id means the user already liked this item; a null id clears the flag and
+        // icon, which may still be those of the item shown before.
         if(suiShouPaiDetailsBean.getTakesMap().getLike_id() !=null){
             liked = true;
             likeButton.setImageResource(R.mipmap.like_r);
+        } else {
+            liked = false;
+            likeButton.setImageResource(R.mipmap.like_w);
         }
 
-        // A non-null collection_id marks it as collected. A null id leaves the current state
-        // unchanged.
+        // A non-null collection_id marks it as collected; a null id clears it the same way.
         if(suiShouPaiDetailsBean.getTakesMap().getCollection_id() !=null){
             collected = true;
             collectButton.setImageResource(R.mipmap.collect_r);
+        } else {
+            collected = false;
+            collectButton.setImageResource(R.mipmap.collect_w);
         }
     }
 
