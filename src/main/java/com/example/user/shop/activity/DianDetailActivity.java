@@ -386,16 +386,17 @@ public class DianDetailActivity extends BaseActivity {
     //Tab标签
     private void initTabs() {
         fragments.clear();
-        // List order must match tabTitles: product, review, merchant.
-        fragments.add(productFragment = new ShopGoodsFragment());
+        // List order must match tabTitles: product, review, merchant. After recreation the adapter
+        // keeps the pages the system restored, so those are the ones the details go to.
+        fragments.add(productFragment = restored(0, new ShopGoodsFragment()));
         productFragment.setProductSelectListener((pro, l, s) -> {
             // The fly-to-basket animation starts at once. The count updates only when the add
             // request succeeds.
             animateToBasket(s);
             addProductToCar(pro);
         });
-        fragments.add(commentFragment = new ShopCommentFragment());
-        fragments.add(shopFragment = new ShopInfoFragment());
+        fragments.add(commentFragment = restored(1, new ShopCommentFragment()));
+        fragments.add(shopFragment = restored(2, new ShopInfoFragment()));
         tabAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.getLifecycle());
         viewPager.setAdapter(tabAdapter);
         new TabLayoutMediator(tabLayout, viewPager,
@@ -445,6 +446,13 @@ public class DianDetailActivity extends BaseActivity {
         public void onCancel(SHARE_MEDIA share_media) {
             ToastUtils.showShort("分享取消");
         }
+    }
+
+    /** The page at position that the adapter restored (its tag is "f" and the position), else made. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restored(int position, T made) {
+        Fragment page = getSupportFragmentManager().findFragmentByTag("f" + position);
+        return page != null ? (T) page : made;
     }
 
     //Tab 适配器

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +18,7 @@ import com.jallano.users.stubserver.StubServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A shop's page from the nearby shops: its goods, reviews and details, collecting it (a follow of its owner), its more menu's 举报; a goods row opens its detail. */
@@ -70,6 +72,20 @@ public class ShopPageJobTest {
         goods.findViewById(com.example.shop.R.id.ivMore).performClick();
         ShopRun.tap(menu(), "举报");
         assertEquals("举报", AppRun.latestToast());
+    }
+
+    /** After a turn of the phone the page made again shows the shop's goods. */
+    @Test
+    public void thePageMadeAgainStillShowsTheGoods() {
+        FragmentActivity home = ShopRun.home("9003");
+        home.findViewById(R.id.shenbiandedian).performClick();
+        Activity shops = AppRun.open(home, 5000);
+        assertTrue(ShopRun.shows(shops, "邻里鲜果铺"));
+        ShopRun.tap(shops, "每日新鲜水果");
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted(shops)) != null, 5000));
+        Activity shop = Robolectric.buildActivity(DianDetailActivity.class, next[0]).setup().recreate().get();
+        assertTrue(ShopRun.shows(shop, "烟台红富士苹果"));
     }
 
     /** The more menu the screen popped up. */
