@@ -322,11 +322,14 @@ public class GoodsFabuVipActivity extends GoodsFabuAllActivity {
             @Override
             public void onCoverPath(String path) {
                 // Publishing needs a user token, a network connection and a current user. If any
-                // is missing, nothing further runs and saveGoods is not called.
+                // is missing, the loading closes with a message and saveGoods is not called.
                 if (!TextUtils.isEmpty(TCUserMgr.getInstance().getUserToken())
                         && NetworkUtil.isNetworkAvailable(GoodsFabuVipActivity.this)
                         && TCUserMgr.getInstance().hasUser()) {
                     loginAndPublish(path, map);
+                } else {
+                    hideLoading();
+                    ToastUtils.showShort("视频发布失败，请检查网络后重试");
                 }
             }
         });
@@ -514,7 +517,7 @@ public class GoodsFabuVipActivity extends GoodsFabuAllActivity {
     }
 
     /**
-     * The publish waits for autoLogin to succeed. A failed autoLogin stops the chain.
+     * The publish waits for autoLogin to succeed. A failed autoLogin stops the chain with a message.
      */
     private void loginAndPublish(String path, Map<String, Object> map) {
         TCUserMgr.getInstance().autoLogin(new PublishVideoCallback(this, path, map));

@@ -1,5 +1,6 @@
 package com.example.user.shop.activity;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.qcloud.ugckit.utils.TCUserMgr;
 
 import java.util.Map;
@@ -7,7 +8,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Callback for autoLogin. On success it posts the publish to the activity's handler.
+ * Callback for autoLogin. On success it posts the publish to the activity's handler; a failure
+ * ends the submit there.
  */
 class PublishVideoCallback implements TCUserMgr.Callback {
 
@@ -29,6 +31,10 @@ class PublishVideoCallback implements TCUserMgr.Callback {
 
     @Override
     public void onFailure(int code, String msg) {
-
+        // Nothing is saved: the loading closes on the activity's thread and the user is told.
+        activity.handler.post(() -> {
+            activity.hideLoading();
+            ToastUtils.showShort("视频发布失败，请检查网络后重试");
+        });
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -91,6 +96,13 @@ public class VipGoodsVideoJobTest {
         type(form, R.id.etPrice2, "128");
         type(form, R.id.etUnit, "个");
         type(form, R.id.etCount, "5");
+        ConnectivityManager connectivity = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        form.findViewById(R.id.submmit).performClick();
+        assertTrue(AppRun.idleUntil(() -> "视频发布失败，请检查网络后重试".equals(AppRun.latestToast()), 10000));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
         form.findViewById(R.id.submmit).performClick();
         assertTrue(AppRun.idleUntil(form::isFinishing, 10000));
         assertEquals("添加成功", AppRun.latestToast());
