@@ -34,7 +34,9 @@ public class ImageCompressor {
             LogUtils2.error("选择图片 - 压缩中 -Width: " + bitmap.getWidth());
             LogUtils2.error("选择图片 - 压缩中 -Height: " + bitmap.getHeight());
         }
-        return compressBitmap(bitmap);
+        // When the smaller copy can't be written, the original picture is used.
+        File compressed = compressBitmap(bitmap);
+        return compressed != null ? compressed : new File(sourceImageFilePath);
     }
 
 
@@ -118,8 +120,10 @@ public class ImageCompressor {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            compressFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            compressFile = null;
         }
         LogUtils2.error("选择图片 - 压缩中 -compressFile: " + compressFile);
         Log.d("=-=-=-=-=-", "compressImage: " + compressFile);

@@ -20,8 +20,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 /** 身边闲置: browse, publish (the form's rules and the backend's), comment and reply, edit mine. */
@@ -44,6 +47,30 @@ public class SecondHandJobTest {
         Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(com.jallano.users.news.R.id.et_input_message)).setText(text);
         box.findViewById(com.jallano.users.news.R.id.iv_confirm).performClick();
+    }
+
+    /** Where the phone takes no smaller copy of the picture, the picture goes as it was picked. */
+    @Test
+    public void aPictureThatCantBeMadeSmallerGoesAsPicked() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File(RuntimeEnvironment.getApplication().getCacheDir(), "full").toPath());
+        FragmentActivity home = ShopRun.home("9001");
+        home.findViewById(com.jallano.users.R.id.shoutouxianzhi).performClick();
+        Activity list = AppRun.open(home, 5000);
+        list.findViewById(R.id.tv_toolbar_right).performClick();
+        Activity publish = AppRun.open(list, 5000);
+        type(publish, R.id.et_title, "儿童自行车九成新");
+        type(publish, R.id.et_des, "孩子长大了骑不下");
+        type(publish, R.id.et_price, "80");
+        type(publish, R.id.et_count, "1");
+        type(publish, R.id.et_phone, "13900009001");
+        ShopRun.tap(publish, "添加图片");
+        AppRun.nextStarted(publish);
+        AppRun.pickPhoto(publish, "bike");
+        ShopRun.tap(publish, "发布");
+        assertEquals(ShouTouXianZhiDetailsActivity.class, AppRun.open(publish, 8000).getClass());
+        List<JsonObject> items = StubServer.records("unused");
+        assertEquals("儿童自行车九成新", items.get(items.size() - 1).get("unused_name").getAsString());
+        assertTrue(items.get(items.size() - 1).get("unused_logo").getAsString().contains("/file/"));
     }
 
     @Test
