@@ -188,10 +188,12 @@ public class TCVideoPublishEditPresenter implements
                 param.videoPath = mVideoPath;
                 // coverPath 为选用的视频封面路径
                 param.coverPath = mCoverPath;
-                // A non-zero code is only logged; the view is not told of it.
+                // A non-zero code means the upload did not start: no progress or completion will
+                // come, so the user is told, as for a failed upload.
                 int publishCode = mVideoPublish.publishVideo(param);
                 if (publishCode != 0) {
                     LogUtils2.error("发布失败，错误码：" + publishCode);
+                    ToastUtil.toastShortMessage("随手拍发布失败 -+ " + publishCode);
                 }
                 // This listener is registered after each publish attempt and only logs.
                 NetworkUtil.getInstance(UGCKit.getAppContext()).setNetchangeListener(new NetworkUtil.NetchangeListener() {
