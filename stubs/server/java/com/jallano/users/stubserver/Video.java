@@ -310,7 +310,7 @@ final class Video {
                         return kit(498, "token无效，请重新登录", data);
                     }
                 }
-                // the app builds its signature itself (Signature); the server only says the user may upload
+                // the server signs the upload; the app hands the signature to the upload (Signature)
                 data.addProperty("signature", UUID.randomUUID().toString());
                 return kit(200, "获取签名成功", data);
             default:

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.tencent.qcloud.ugckit.Signature;
 import com.tencent.qcloud.ugckit.UGCKit;
 
 import org.json.JSONException;
@@ -106,7 +107,7 @@ public class TCUserMgr {
         loginHashed(mUserId, mUserPwd, callback);
     }
 
-    /** Asks the server for a VOD upload signature; needs a logged-in user. */
+    /** Asks the server for a VOD upload signature, kept in Signature; needs a logged-in user. */
     public void getVodSig(final Callback callback) {
         JSONObject body = new JSONObject();
         try {
@@ -117,7 +118,20 @@ public class TCUserMgr {
             fail(callback, -1, e.getMessage());
             return;
         }
-        request("/get_vod_sign", body, callback);
+        request("/get_vod_sign", body, new Callback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                Signature.setSignature(data.optString("signature", ""));
+                if (callback != null) {
+                    callback.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                fail(callback, code, msg);
+            }
+        });
     }
 
     /** Reports one event (action, user, code, message); the answer goes to the OkHttp callback. */
