@@ -133,6 +133,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
         if (position >= 0 && position < list.size()) {
             list.remove(position);
             notifyItemRemoved(position);
+            // A full grid had no add tile; one short of the maximum, it comes back at the end.
+            if (list.size() == selectMax - 1) {
+                notifyItemInserted(list.size());
+            }
             notifyItemRangeChanged(position, list.size() + 1 - position);
         }
     }

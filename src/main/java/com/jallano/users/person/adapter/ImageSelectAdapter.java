@@ -176,6 +176,10 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (index != RecyclerView.NO_POSITION && index < list.size()) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    // A full grid had no add tile; one short of the maximum, it comes back at the end.
+                    if (list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size());
+                    }
                     notifyItemRangeChanged(index, getItemCount());
                 }
             });
