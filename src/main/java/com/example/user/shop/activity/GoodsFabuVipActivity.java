@@ -328,8 +328,7 @@ public class GoodsFabuVipActivity extends GoodsFabuAllActivity {
                         && TCUserMgr.getInstance().hasUser()) {
                     loginAndPublish(path, map);
                 } else {
-                    hideLoading();
-                    ToastUtils.showShort("视频发布失败，请检查网络后重试");
+                    videoPublishFailed();
                 }
             }
         });
@@ -514,6 +513,12 @@ public class GoodsFabuVipActivity extends GoodsFabuAllActivity {
                 });
             }
         });
+    }
+
+    /** The video can't go out: the loading closes with a message, and nothing is saved. */
+    void videoPublishFailed() {
+        hideLoading();
+        ToastUtils.showShort("视频发布失败，请检查网络后重试");
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.example.user.shop.activity;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.qcloud.ugckit.utils.TCUserMgr;
 
 import java.util.Map;
@@ -32,9 +31,6 @@ class PublishVideoCallback implements TCUserMgr.Callback {
     @Override
     public void onFailure(int code, String msg) {
         // Nothing is saved: the loading closes on the activity's thread and the user is told.
-        activity.handler.post(() -> {
-            activity.hideLoading();
-            ToastUtils.showShort("视频发布失败，请检查网络后重试");
-        });
+        activity.handler.post(activity::videoPublishFailed);
     }
 }
